@@ -1,0 +1,246 @@
+package app.screens;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.adapter.CategoryAdapter;
+import melterio.StoreHelper;
+import app.util.ResourceCipher;
+import b.m.a.i_2;
+import b.t.a.k;
+import best.albanian.television.R;
+import best.albanian.television.ui.MainActivity;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+
+/**
+ * Home category grid. Categories come from an HTTP request or a Parse query, chosen by preference
+ * "versionType", and are kept in mainActivity.pendingItems so later visits reuse them.
+ */
+public class HomeFragment extends i_2 implements SwipeRefreshLayout.OnRefreshListener {
+    public RecyclerView recyclerView;
+    public CategoryAdapter categoryAdapter;
+
+    public boolean refreshing, hasData;
+
+    public MainActivity mainActivity;
+
+    public ContentLoadingProgressBar progressBar;
+    public SwipeRefreshLayout swipeRefresh;
+    public LinearLayout statusLayout;
+    public TextView statusTitle, statusDescription;
+    public ImageView statusImage;
+
+    public HomeFragment() {
+        // Required empty public constructor
+    }
+
+    public static void openCategory(HomeFragment fragment, String categoryId, String categoryTitle) {
+        // Logs a view event with source "home_grid_item".
+        fragment.mainActivity.logViewItem(categoryId, categoryTitle, "home_grid_item");
+    }
+
+    public static void setProgressVisible(HomeFragment fragment, boolean visible) {
+        if (visible) {
+            fragment.progressBar.b();
+        } else {
+            fragment.progressBar.a();
+        }
+    }
+
+    public static MainActivity getMainActivity(HomeFragment fragment) {
+        return fragment.mainActivity;
+    }
+
+    /**
+     * Returns the stored value so the call can be used as an expression.
+     */
+    public static boolean setHasData(HomeFragment fragment, boolean hasData) {
+        fragment.hasData = hasData;
+        return hasData;
+    }
+
+    public static void showCategories(HomeFragment fragment) {
+        fragment.populateCategories();
+    }
+
+    public static void refreshStatusViews(HomeFragment fragment) {
+        fragment.updateStatusViews();
+    }
+
+    /**
+     * Builds an adapter only when pendingItems has entries; otherwise hasData keeps its current
+     * value. The status views are refreshed either way.
+     */
+    public final void populateCategories() {
+        if (mainActivity.pendingItems != null && mainActivity.pendingItems.size() > 0) {
+            categoryAdapter = new CategoryAdapter(d(), mainActivity.pendingItems);
+
+            recyclerView.setAdapter(categoryAdapter);
+
+            categoryAdapter.listener = new CategoryOpenListener(this);
+
+            hasData = true;
+        }
+        updateStatusViews();
+    }
+
+    /**
+     * A "versionType" other than "api" or "parse" does nothing, leaving the progress and refresh
+     * state as they are.
+     */
+    public final void fetchCategories() {
+        String preferredVersion = StoreHelper.getStringPreference(mainActivity, "versionType");
+        if (preferredVersion.equals("api")) {
+            if (!StoreHelper.isNetworkAvailable(mainActivity)) {
+                showNoInternet();
+            } else {
+                // During a swipe refresh its own spinner is already showing, so the progress bar
+                // stays hidden.
+                showProgress(!refreshing);
+
+                e.c.a.a.d_2 client = new e.c.a.a.d_2();
+                client.a(StoreHelper.getStringPreference(mainActivity, "requestUrl"), new CategoriesResponseHandler(this));
+            }
+        } else if (preferredVersion.equals("parse")) {
+            if (!StoreHelper.isNetworkAvailable(mainActivity)) {
+                showNoInternet();
+            } else {
+                showProgress(!refreshing);
+
+                String option2 = null;
+                try {
+                    // The Parse class name comes from a decrypted string resource. If decryption
+                    // fails, the empty status is shown and no query is sent.
+                    option2 = ResourceCipher.decrypt(a(R.string.google_login_hash_key_2));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                if (option2 == null) {
+                    showProgress(false);
+                    hasData = false;
+                    updateStatusViews();
+                } else {
+                    ParseQuery<ParseObject> query = new ParseQuery<>(option2);
+                    // NETWORK_ELSE_CACHE falls back to cached results when the network request
+                    // fails.
+                    ParseQuery.CachePolicy policy = ParseQuery.CachePolicy.NETWORK_ELSE_CACHE;
+                    query.builder.setCachePolicy(policy);
+                    // Fetches only categories with categoryStatus 1.
+                    query.builder.where.put("categoryStatus", 1);
+                    ParseQuery.State.Builder<ParseObject> builder = query.builder;
+                    // Cleared first so categoryOrderId is the only sort key, ascending.
+                    builder.order.clear();
+                    builder.order.add("categoryOrderId");
+                    query.findInBackground(new CategoriesFindCallback(this));
+                }
+            }
+        }
+    }
+
+    public final void updateStatusViews() {
+        // The grid and the status layout always take opposite visibilities.
+        recyclerView.setVisibility(hasData ? View.VISIBLE : View.GONE);
+        statusLayout.setVisibility(!hasData ? View.VISIBLE : View.GONE);
+
+        // The swipe spinner is stopped only when a refresh started it.
+        if (refreshing) {
+            refreshing = false;
+            swipeRefresh.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        recyclerView = view.findViewById(R.id.recyclerView);
+        statusLayout = view.findViewById(R.id.llStatus);
+        progressBar = view.findViewById(R.id.progressBar);
+        statusImage = view.findViewById(R.id.imgStatus);
+        statusImage = view.findViewById(R.id.imgStatus);
+        statusTitle = view.findViewById(R.id.tvStatusTitle);
+        statusDescription = view.findViewById(R.id.tvStatusDescription);
+
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh.setOnRefreshListener(this);
+
+        // Same grid as favourites: three columns in portrait, five otherwise.
+        if (d() != null) {
+            if (d().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                recyclerView.setLayoutManager(new GridLayoutManager(d(), 3));
+            } else {
+                recyclerView.setLayoutManager(new GridLayoutManager(d(), 5));
+            }
+
+            recyclerView.setItemAnimator(new k());
+        }
+
+        // Reuse categories already loaded by the activity, otherwise fetch them
+        if (mainActivity.pendingItems != null && mainActivity.pendingItems.size() > 0) {
+            hasData = true;
+
+            // Nothing is loading when cached categories are reused, so the progress bar is hidden.
+            showProgress(false);
+
+            populateCategories();
+        } else {
+            fetchCategories();
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        // mainActivity is set only when d() is a MainActivity; the other methods use it without a
+        // null check.
+        if (d() instanceof MainActivity) {
+            mainActivity = (MainActivity) d();
+            mainActivity.setTitle(a(R.string.app_name));
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // Must be set before fetchCategories so the progress bar stays hidden and
+        // updateStatusViews later stops the spinner.
+        refreshing = true;
+        fetchCategories();
+    }
+
+    public final void showProgress(boolean showStatus) {
+        if (showStatus) {
+            progressBar.b();
+        } else {
+            progressBar.a();
+        }
+    }
+
+    public final void showNoInternet() {
+        hasData = false;
+        showProgress(false);
+        updateStatusViews();
+
+        // Text and image are set after updateStatusViews, which changes only visibility.
+        statusImage.setImageResource(R.drawable.img_undraw_void);
+        statusTitle.setText(R.string.msg_no_internet_title);
+        statusDescription.setText(R.string.msg_no_internet);
+    }
+}
