@@ -1,0 +1,6 @@
+package e.b.b.b.k;
+
+/**
+ * Stand-in for the ExoPlayer media player: the selected tracks.
+ */
+public final class m {}

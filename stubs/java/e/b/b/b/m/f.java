@@ -1,0 +1,6 @@
+package e.b.b.b.m;
+
+/**
+ * Stand-in for the ExoPlayer media player: a bandwidth meter.
+ */
+public interface f {}
