@@ -9,9 +9,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.a.l;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import best.albanian.television.R;
 
@@ -38,20 +36,15 @@ public class StoreHelper {
 
     public static void showInstallDialog(Context context, String packageName, String playerName){
         String dialogText = String.format("%s %s", playerName, "is not available in your device. Click the install button below to download it or choose some other player.");
-        l.a_2 dialogBuilder = new e.b.b.d.n.b_2(context);
-        // Title and message are set directly on the builder's alert params
-        AlertController.a_2 textParams = dialogBuilder.a;
-        textParams.f = playerName;
-        textParams.h = dialogText;
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+        dialogBuilder.setTitle(playerName);
+        dialogBuilder.setMessage(dialogText);
         // Tapping Install cancels the dialog and opens the store page for packageName. Cancel is
         // given no listener.
         InstallClickListener installListener = new InstallClickListener(context, packageName);
-        AlertController.a_2 buttonParams = dialogBuilder.a;
-        buttonParams.i = "Install";
-        buttonParams.k = installListener;
-        buttonParams.l = "Cancel";
-        buttonParams.n = null;
-        dialogBuilder.b();
+        dialogBuilder.setPositiveButton("Install", installListener);
+        dialogBuilder.setNegativeButton("Cancel", null);
+        dialogBuilder.show();
     }
 
 

@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import melterio.StoreHelper;
-import app.model.Channel;
-import app.model.FavouriteStatus;
+import app.tv.ui.model.Channel;
+import app.common.core.model.FavouriteStatus;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -98,7 +98,7 @@ public class FavouriteDb extends SQLiteOpenHelper {
                     String channelImage = cursor.getString(cursor.getColumnIndex("channel_image"));
                     String channelCategory = cursor.getString(cursor.getColumnIndex("channel_category"));
 
-                    favourite.id = id;
+                    favourite.id = channelId;
                     favourite.channelId = channelId;
                     favourite.name = channelName;
                     favourite.url = channelUrl;

@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.model.Category;
+import app.tv.ui.model.Category;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseFile;
@@ -12,7 +12,7 @@ import java.util.List;
  * Result handler for the "parse" source. An error, a null result or an empty list all show the
  * empty status.
  */
-public class CategoriesFindCallback implements FindCallback {
+public class CategoriesFindCallback implements FindCallback<ParseObject> {
     public final HomeFragment fragment;
 
     public CategoriesFindCallback(HomeFragment fragment) {
@@ -20,7 +20,7 @@ public class CategoriesFindCallback implements FindCallback {
     }
 
     @Override
-    public void done(Object objects, Throwable e) {
+    public void done(List<ParseObject> objects, ParseException e) {
         List<ParseObject> categories = (List<ParseObject>) objects;
         ParseException exception = (ParseException) e;
 
@@ -34,7 +34,7 @@ public class CategoriesFindCallback implements FindCallback {
 
                 ParseFile file = object.getParseFile("categoryImage");
                 // A category without an image file gets an empty image string.
-                category.setImage(file != null ? file.state.url : "");
+                category.setImage(file != null ? file.getUrl() : "");
 
                 HomeFragment.getMainActivity(fragment).pendingItems.add(category);
             }

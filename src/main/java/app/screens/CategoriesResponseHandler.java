@@ -3,9 +3,9 @@ package app.screens;
 import java.util.Locale;
 
 import melterio.StoreHelper;
-import app.model.Category;
-import e.c.a.a.f_2;
-import f.a.a.a.e_2;
+import app.tv.ui.model.Category;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the response for the "api" source. Every JSON key name is read from stored preferences
  * rather than fixed here.
  */
-public class CategoriesResponseHandler extends f_2 {
+public class CategoriesResponseHandler extends AsyncHttpResponseHandler {
     public final HomeFragment fragment;
 
     public CategoriesResponseHandler(HomeFragment fragment) {
@@ -22,7 +22,7 @@ public class CategoriesResponseHandler extends f_2 {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         final String sResponse = new String(response);
         try {
             JSONObject object = new JSONObject(sResponse);
@@ -65,7 +65,7 @@ public class CategoriesResponseHandler extends f_2 {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] errorResponse, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
         HomeFragment.setProgressVisible(fragment, false);
         HomeFragment.setHasData(fragment, false);
         HomeFragment.refreshStatusViews(fragment);

@@ -3,7 +3,7 @@ package app.screens;
 import android.content.Intent;
 
 import app.ui.adapter.CategoryAdapter;
-import app.model.Category;
+import app.tv.ui.model.Category;
 import best.albanian.television.ui.ChannelsActivity;
 
 public class CategoryOpenListener implements CategoryAdapter.OnCategoryClickListener {
@@ -24,9 +24,9 @@ public class CategoryOpenListener implements CategoryAdapter.OnCategoryClickList
 
             HomeFragment.openCategory(homeFragment, category.id, category.name);
 
-            Intent intent = new Intent(homeFragment.d(), ChannelsActivity.class);
+            Intent intent = new Intent(homeFragment.getActivity(), ChannelsActivity.class);
             intent.putExtra("paramItem", category);
-            homeFragment.a(intent);
+            homeFragment.startActivity(intent);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.screens;
 
 import app.ui.adapter.ChannelAdapter;
-import app.model.Channel;
+import app.tv.ui.model.Channel;
 
 /**
  * Click handler for the favourites grid; clicks on anything other than a Channel are ignored.

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.ChannelAdapter;
 import app.database.FavouriteDb;
 import melterio.StoreHelper;
-import app.model.Channel;
-import b.m.a.i_2;
-import b.t.a.k;
+import app.tv.ui.model.Channel;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import best.albanian.television.R;
 import best.albanian.television.ui.ChannelDescActivity;
 import best.albanian.television.ui.MainActivity;
@@ -27,7 +27,7 @@ import best.albanian.television.ui.PlayerActivity;
 
 import java.util.ArrayList;
 
-public class FavouritesFragment extends i_2 {
+public class FavouritesFragment extends Fragment {
     public RecyclerView recyclerView;
     public ContentLoadingProgressBar progressBar;
     public LinearLayout statusLayout;
@@ -45,32 +45,32 @@ public class FavouritesFragment extends i_2 {
     /**
      * Offline, shows a toast and opens nothing. When preference "isPlayingApp" equals "1"
      * (case-insensitive) the channel goes straight to PlayerActivity tagged "fromHome"; otherwise
-     * ChannelDescActivity opens. Nothing happens for a null channel or when d() is null.
+     * ChannelDescActivity opens. Nothing happens for a null channel or when getActivity() is null.
      */
     public static void openChannel(FavouritesFragment fragment, Channel channel) {
         if (!StoreHelper.isNetworkAvailable(fragment.mainActivity)) {
-            StoreHelper.showToast(fragment.mainActivity, fragment.a(R.string.msg_no_internet));
+            StoreHelper.showToast(fragment.mainActivity, fragment.getString(R.string.msg_no_internet));
         } else {
-            if (channel != null && fragment.d() != null) {
+            if (channel != null && fragment.getActivity() != null) {
                 Intent intent;
-                if (StoreHelper.getStringPreference(fragment.d(), "isPlayingApp").equalsIgnoreCase("1")) {
-                    intent = new Intent(fragment.d(), PlayerActivity.class);
+                if (StoreHelper.getStringPreference(fragment.getActivity(), "isPlayingApp").equalsIgnoreCase("1")) {
+                    intent = new Intent(fragment.getActivity(), PlayerActivity.class);
                     intent.putExtra("paramChannel", channel);
                     intent.putExtra("paramFrom", "fromHome");
                 } else {
-                    intent = new Intent(fragment.d(), ChannelDescActivity.class);
+                    intent = new Intent(fragment.getActivity(), ChannelDescActivity.class);
                     intent.putExtra("paramChannel", channel);
                 }
 
-                fragment.a(intent);
+                fragment.startActivity(intent);
             }
         }
     }
 
     // Reloads the favourite channels into the grid
     @Override
-    public void B() {
-        F = true;
+    public void onResume() {
+        super.onResume();
 
         // Covers a reload that runs when the earlier setupLayoutManager call returned early
         // without a layout manager.
@@ -86,7 +86,7 @@ public class FavouritesFragment extends i_2 {
         if (channels.size() > 0) {
             // A fresh adapter and listener are built on every reload instead of updating the
             // previous one.
-            channelAdapter = new ChannelAdapter(d(), channels);
+            channelAdapter = new ChannelAdapter(getActivity(), channels);
             recyclerView.setAdapter(channelAdapter);
 
             channelAdapter.setListener(new FavouriteChannelListener(this));
@@ -116,28 +116,28 @@ public class FavouritesFragment extends i_2 {
      * after a manager was actually attached.
      */
     public final void setupLayoutManager() {
-        if (d() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        if (d().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView.setLayoutManager(new GridLayoutManager(d(), 3));
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         } else {
-            recyclerView.setLayoutManager(new GridLayoutManager(d(), 5));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         }
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         layoutInitialized = true;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_favourites, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.recyclerView);
         statusLayout = view.findViewById(R.id.llStatus);
         progressBar = view.findViewById(R.id.progressBar);
@@ -146,18 +146,18 @@ public class FavouritesFragment extends i_2 {
         statusDescription = view.findViewById(R.id.tvStatusDescription);
 
         // getInstance returns the helper shared with every other caller of FavouriteDb.
-        favouriteDb = FavouriteDb.getInstance(d());
+        favouriteDb = FavouriteDb.getInstance(getActivity());
 
         setupLayoutManager();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (d() instanceof MainActivity) {
-            mainActivity = (MainActivity) d();
-            mainActivity.setTitle(a(R.string.title_favourite));
+        if (getActivity() instanceof MainActivity) {
+            mainActivity = (MainActivity) getActivity();
+            mainActivity.setTitle(getString(R.string.title_favourite));
         }
     }
 
@@ -166,9 +166,9 @@ public class FavouritesFragment extends i_2 {
      */
     public final void showProgress(boolean showStatus) {
         if (showStatus) {
-            progressBar.b();
+            progressBar.show();
         } else {
-            progressBar.a();
+            progressBar.hide();
         }
     }
 }

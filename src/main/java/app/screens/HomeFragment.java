@@ -16,19 +16,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.adapter.CategoryAdapter;
 import melterio.StoreHelper;
-import app.util.ResourceCipher;
-import b.m.a.i_2;
-import b.t.a.k;
+import app.common.core.crypto.ResourceCipher;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import best.albanian.television.R;
 import best.albanian.television.ui.MainActivity;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
+import com.loopj.android.http.AsyncHttpClient;
 
 /**
  * Home category grid. Categories come from an HTTP request or a Parse query, chosen by preference
  * "versionType", and are kept in mainActivity.pendingItems so later visits reuse them.
  */
-public class HomeFragment extends i_2 implements SwipeRefreshLayout.OnRefreshListener {
+public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public RecyclerView recyclerView;
     public CategoryAdapter categoryAdapter;
 
@@ -53,9 +54,9 @@ public class HomeFragment extends i_2 implements SwipeRefreshLayout.OnRefreshLis
 
     public static void setProgressVisible(HomeFragment fragment, boolean visible) {
         if (visible) {
-            fragment.progressBar.b();
+            fragment.progressBar.show();
         } else {
-            fragment.progressBar.a();
+            fragment.progressBar.hide();
         }
     }
 
@@ -85,7 +86,7 @@ public class HomeFragment extends i_2 implements SwipeRefreshLayout.OnRefreshLis
      */
     public final void populateCategories() {
         if (mainActivity.pendingItems != null && mainActivity.pendingItems.size() > 0) {
-            categoryAdapter = new CategoryAdapter(d(), mainActivity.pendingItems);
+            categoryAdapter = new CategoryAdapter(getActivity(), mainActivity.pendingItems);
 
             recyclerView.setAdapter(categoryAdapter);
 
@@ -110,8 +111,8 @@ public class HomeFragment extends i_2 implements SwipeRefreshLayout.OnRefreshLis
                 // stays hidden.
                 showProgress(!refreshing);
 
-                e.c.a.a.d_2 client = new e.c.a.a.d_2();
-                client.a(StoreHelper.getStringPreference(mainActivity, "requestUrl"), new CategoriesResponseHandler(this));
+                AsyncHttpClient client = new AsyncHttpClient();
+                client.get(StoreHelper.getStringPreference(mainActivity, "requestUrl"), new CategoriesResponseHandler(this));
             }
         } else if (preferredVersion.equals("parse")) {
             if (!StoreHelper.isNetworkAvailable(mainActivity)) {
@@ -123,7 +124,7 @@ public class HomeFragment extends i_2 implements SwipeRefreshLayout.OnRefreshLis
                 try {
                     // The Parse class name comes from a decrypted string resource. If decryption
                     // fails, the empty status is shown and no query is sent.
-                    option2 = ResourceCipher.decrypt(a(R.string.google_login_hash_key_2));
+                    option2 = ResourceCipher.decrypt(getString(R.string.google_login_hash_key_2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -137,13 +138,11 @@ public class HomeFragment extends i_2 implements SwipeRefreshLayout.OnRefreshLis
                     // NETWORK_ELSE_CACHE falls back to cached results when the network request
                     // fails.
                     ParseQuery.CachePolicy policy = ParseQuery.CachePolicy.NETWORK_ELSE_CACHE;
-                    query.builder.setCachePolicy(policy);
+                    query.setCachePolicy(policy);
                     // Fetches only categories with categoryStatus 1.
-                    query.builder.where.put("categoryStatus", 1);
-                    ParseQuery.State.Builder<ParseObject> builder = query.builder;
+                    query.whereEqualTo("categoryStatus", 1);
                     // Cleared first so categoryOrderId is the only sort key, ascending.
-                    builder.order.clear();
-                    builder.order.add("categoryOrderId");
+                    query.orderByAscending("categoryOrderId");
                     query.findInBackground(new CategoriesFindCallback(this));
                 }
             }
@@ -163,13 +162,13 @@ public class HomeFragment extends i_2 implements SwipeRefreshLayout.OnRefreshLis
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.recyclerView);
         statusLayout = view.findViewById(R.id.llStatus);
         progressBar = view.findViewById(R.id.progressBar);
@@ -182,14 +181,14 @@ public class HomeFragment extends i_2 implements SwipeRefreshLayout.OnRefreshLis
         swipeRefresh.setOnRefreshListener(this);
 
         // Same grid as favourites: three columns in portrait, five otherwise.
-        if (d() != null) {
-            if (d().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                recyclerView.setLayoutManager(new GridLayoutManager(d(), 3));
+        if (getActivity() != null) {
+            if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             } else {
-                recyclerView.setLayoutManager(new GridLayoutManager(d(), 5));
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 5));
             }
 
-            recyclerView.setItemAnimator(new k());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
         }
 
         // Reuse categories already loaded by the activity, otherwise fetch them
@@ -206,14 +205,14 @@ public class HomeFragment extends i_2 implements SwipeRefreshLayout.OnRefreshLis
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // mainActivity is set only when d() is a MainActivity; the other methods use it without a
-        // null check.
-        if (d() instanceof MainActivity) {
-            mainActivity = (MainActivity) d();
-            mainActivity.setTitle(a(R.string.app_name));
+        // mainActivity is set only when getActivity() is a MainActivity; the other methods use it
+        // without a null check.
+        if (getActivity() instanceof MainActivity) {
+            mainActivity = (MainActivity) getActivity();
+            mainActivity.setTitle(getString(R.string.app_name));
         }
     }
 
@@ -227,9 +226,9 @@ public class HomeFragment extends i_2 implements SwipeRefreshLayout.OnRefreshLis
 
     public final void showProgress(boolean showStatus) {
         if (showStatus) {
-            progressBar.b();
+            progressBar.show();
         } else {
-            progressBar.a();
+            progressBar.hide();
         }
     }
 

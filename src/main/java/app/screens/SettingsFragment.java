@@ -32,8 +32,8 @@ import best.albanian.television.ui.WebPageActivity;
 
 import app.ui.adapter.SettingsAdapter;
 import melterio.StoreHelper;
-import app.base.core.listener.SettingsListener;
-import app.base.core.model.Setting;
+import app.tv.core.settings.SettingsListener;
+import app.tv.ui.model.Setting;
 
 import java.util.ArrayList;
 
@@ -113,7 +113,7 @@ public class SettingsFragment extends Fragment implements SettingsListener {
         recyclerView.setAdapter(adapter);
         // The listener receives this fragment and routes row clicks to the static open* methods
         // below.
-        adapter.setListener(new SettingsClickListener(this));
+        adapter.setListener(new DrawerMenuListener(this));
     }
 
     /**
@@ -121,7 +121,7 @@ public class SettingsFragment extends Fragment implements SettingsListener {
      * the fragment.
      */
     public static void logScreen(SettingsFragment fragment, String value) {
-        fragment.activity.handleMessage(value);
+        fragment.activity.submitReview(value);
     }
 
     public static void joinTelegram(SettingsFragment fragment) {

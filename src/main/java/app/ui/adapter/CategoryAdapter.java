@@ -13,8 +13,8 @@ import best.albanian.television.R;
 
 import app.tv.ui.model.Category;
 
-import e.d.a.E;
-import e.d.a.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -48,13 +48,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         Category item = items.get(i);
-        holder.title.setText(item.title);
+        holder.title.setText(item.name);
         // A null or empty URL falls back to a fixed drawable, so a recycled row does not keep the
         // previous item's image.
-        if (item.imageUrl != null && item.imageUrl.length() > 0) {
-            K load = E.a().a(item.imageUrl);
-            load.a(R.drawable.twotone_live_tv_black_48);
-            load.a(holder.image);
+        if (item.image != null && item.image.length() > 0) {
+            RequestCreator load = Picasso.get().load(item.image);
+            load.placeholder(R.drawable.twotone_live_tv_black_48);
+            load.into(holder.image);
         } else {
             holder.image.setImageResource(R.drawable.ic_live_tv_red_500_24dp);
         }
@@ -64,6 +64,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnCategoryClickListener {
+        void onItemClick(Object model);
 
     }
 

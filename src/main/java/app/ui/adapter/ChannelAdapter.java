@@ -13,8 +13,8 @@ import best.albanian.television.R;
 
 import app.tv.ui.model.Channel;
 
-import e.d.a.E;
-import e.d.a.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -47,10 +47,10 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
         Channel item = items.get(i);
-        holder.title.setText(item.title);
-        K load = E.a().a(item.imageUrl);
-        load.a(R.drawable.twotone_live_tv_black_48);
-        load.a(holder.image);
+        holder.title.setText(item.name);
+        RequestCreator load = Picasso.get().load(item.image);
+        load.placeholder(R.drawable.twotone_live_tv_black_48);
+        load.into(holder.image);
         // ChannelClickListener passes this tag to onItemClick, so it must be set on every bind.
         holder.row.setTag(item);
     }

@@ -38,7 +38,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 PlayerInfo info = items.get(i);
-                if (info.code.equalsIgnoreCase(code)) {
+                if (info.packageName.equalsIgnoreCase(code)) {
                     selectedPosition = i;
                     notifyDataSetChanged();
                     break;

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import best.albanian.television.R;
@@ -34,7 +36,7 @@ public class TintedPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.context = context;
         this.items = items;
         // Read once at construction and applied to every row icon.
-        tintColor = b.i.b.a_2.a(context, R.color.primary);
+        tintColor = ContextCompat.getColor(context, R.color.primary);
     }
 
     /**
@@ -75,7 +77,7 @@ public class TintedPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (item != null) {
             holder.name.setText(item.name);
             holder.image.setImageResource(item.imageRes);
-            a.a.a.a.c_2.a(holder.image, ColorStateList.valueOf(tintColor));
+            ImageViewCompat.setImageTintList(holder.image, ColorStateList.valueOf(tintColor));
             // Set on each bind of a non-null item, so a recycled row does not keep a stale check.
             holder.radio.setChecked(selectedPosition == position);
             holder.radio.setTag(item);

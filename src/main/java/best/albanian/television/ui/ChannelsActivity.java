@@ -1,6 +1,6 @@
 package best.albanian.television.ui;
 
-import shared.ads.banner.helper.TintHelper;
+import shared.common.util.helper.TintHelper;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -29,11 +29,12 @@ import app.ui.listeners.ChannelsJsonResponseHandler;
 import app.ui.listeners.ChannelsViewListener;
 import app.tv.ui.model.Category;
 import app.tv.ui.model.Channel;
-import app.tv.ui.util.ResourceCipher;
+import app.common.core.crypto.ResourceCipher;
 import app.tv.ui.util.Tracker;
 import melterio.StoreHelper;
 
 import com.google.android.gms.ads.AdView;
+import com.loopj.android.http.AsyncHttpClient;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
@@ -144,7 +145,7 @@ public class ChannelsActivity extends AppCompatActivity {
             if (intent.hasExtra("paramItem")) {
                 category = intent.getParcelableExtra("paramItem");
                 if (category != null){
-                    setTitle(category.title);
+                    setTitle(category.name);
                     channels = new ArrayList<>();
 
                     // Only "api" and "parse" start a load; any other value leaves the screen with
@@ -157,12 +158,12 @@ public class ChannelsActivity extends AppCompatActivity {
                             showNoInternet();
                         } else {
                             setLoading(true);
-                            e.c.a.a.d_2 client = new e.c.a.a.d_2();
+                            AsyncHttpClient client = new AsyncHttpClient();
                             // For example, base "B", parameter "cat" and category id "7" give
                             // "B?cat=7". Locale.US keeps the formatting independent of the device
                             // language.
                             String url = String.format(Locale.US,"%s?%s=%s",StoreHelper.getStringPreference(this,"requestUrl"),StoreHelper.getStringPreference(this,"paramCategory"),category.id);
-                            client.a(url,new ChannelsJsonResponseHandler(this));
+                            client.get(url,new ChannelsJsonResponseHandler(this));
                         }
                     }
                     else if (versionType.equals("parse")) {
@@ -270,7 +271,7 @@ public class ChannelsActivity extends AppCompatActivity {
         // A non-empty result installs a fresh adapter and shows the list; an empty result shows
         // the status layout instead. The category view is tracked only when channels exist.
         if (activity.channels.size() > 0){
-            activity.tracker.trackCategoryView(activity.category.id,activity.category.title,"channelList");
+            activity.tracker.trackCategoryView(activity.category.id,activity.category.name,"channelList");
             activity.channelAdapter = new ChannelAdapter(activity,activity.channels);
             activity.channelList.setAdapter(activity.channelAdapter);
             //set our listener

@@ -20,11 +20,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.a.l;
-import b.b.a.m;
-import b.m.a.D;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import best.albanian.television.R;
 import best.albanian.television.localNotification.NotificationReceiver;
@@ -32,7 +30,7 @@ import best.albanian.television.localNotification.NotificationReceiver;
 import billing.BillingManager;
 import billing.PurchaseQueryTask;
 
-import app.tv.core.models.Category;
+import app.tv.ui.model.Category;
 import app.screens.HomeFragment;
 import app.screens.SettingsFragment;
 import app.tv.core.settings.SettingsListener;
@@ -52,6 +50,7 @@ import melterio.StoreHelper;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import e.a.a.a.p;
@@ -71,7 +70,7 @@ import java.util.Timer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
     public BillingManager billingClient;
     public Integer countdownSeconds;
@@ -240,16 +239,14 @@ public class MainActivity extends m {
         String title = getString(R.string.str_disclaimer);
         String message = StoreHelper.getStringPreference(this, "strDisclaimer");
 
-        l.a_2 builder = new e.b.b.d.n.b_2(this);
-        AlertController.a_2 p = builder.a;
-        p.f = title;
-        p.h = message;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(title);
+        builder.setMessage(message);
 
         DisclaimerAcceptListener listener = new DisclaimerAcceptListener(this);
 
-        p.i = "Okay";
-        p.k = listener;
-        builder.b();
+        builder.setPositiveButton("Okay", listener);
+        builder.show();
 
     }
 
@@ -273,7 +270,7 @@ public class MainActivity extends m {
         countdownSeconds = 0;
 
         popupTitleView.setText(StoreHelper.getStringPreference(this, "msgPopupAdsTop"));
-        countdownSeconds = StoreHelper.toInteger(StoreHelper.getStringPreference(this, "popupAdSec"));
+        countdownSeconds = StoreHelper.parseIntOrZero(StoreHelper.getStringPreference(this, "popupAdSec"));
         countdownSeconds += extraWaitSeconds;
 
         if (extraWaitSeconds > 0) {
@@ -311,7 +308,7 @@ public class MainActivity extends m {
         closePopupButton.setVisibility(View.VISIBLE);
 
         // Extra Wait seconds
-        extraWaitSeconds += StoreHelper.toInteger(StoreHelper.getStringPreference(
+        extraWaitSeconds += StoreHelper.parseIntOrZero(StoreHelper.getStringPreference(
                 this, "extraWaitSec"));
         stopCountdown();
         // Run delay diff handler
@@ -366,12 +363,12 @@ public class MainActivity extends m {
         super.onDestroy();
     }
 
-    public final boolean replaceFragment(b.m.a.i_2 fragment) {
+    public final boolean replaceFragment(Fragment fragment) {
         if (fragment != null) {
-            D transaction = o().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.a(R.id.main_container, fragment, null, 2);
-            transaction.a();
+            transaction.replace(R.id.main_container, fragment);
+            transaction.commit();
             return true;
         }
         return false;
@@ -437,7 +434,7 @@ public class MainActivity extends m {
         return activity.paused;
     }
 
-    public static boolean addFragment(MainActivity activity, b.m.a.i_2 fragment) {
+    public static boolean addFragment(MainActivity activity, Fragment fragment) {
         return activity.replaceFragment(fragment);
     }
 

@@ -2,21 +2,21 @@ package best.albanian.television.ui;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.a.m;
-import b.t.a.k;
 
 import best.albanian.television.R;
 
 import app.ui.adapter.SettingsAdapter;
-import app.tv.core.models.Setting;
+import app.tv.ui.model.Setting;
 import app.ui.listeners.MoreSelectedListener;
 
 import java.util.ArrayList;
 
-public class MoreActivity extends m {
+public class MoreActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public SettingsAdapter adapter;
 
@@ -29,9 +29,9 @@ public class MoreActivity extends m {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        b.t.a.l divider = new b.t.a.l(this,
+        DividerItemDecoration divider = new DividerItemDecoration(this,
                 LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(divider);
 

@@ -19,20 +19,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.FavouriteDb;
 import melterio.StoreHelper;
 import app.ui.listeners.PlayerCancelListener;
 import app.ui.listeners.PlayerChannelLoadCallback;
 import app.ui.listeners.PlayerTokenCallback;
-import app.common.core.model.Channel;
+import app.tv.ui.model.Channel;
 import app.common.core.model.FavouriteStatus;
 import app.common.core.util.FavouriteTracker;
-import app.common.core.util.ResourceCipher;
-
-import b.b.a.l;
-import b.b.a.m;
+import app.common.core.crypto.ResourceCipher;
 
 import best.albanian.television.R;
 
@@ -40,6 +38,7 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.parse.ParseQuery;
 
 import e.b.b.b.C;
@@ -66,7 +65,6 @@ import e.b.b.b.s;
 import e.b.b.b.w;
 import e.b.b.b.y;
 import e.b.b.b.z;
-import e.b.b.d.n.b;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -76,7 +74,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Full-screen landscape player for one channel. It resolves the stream URL, builds and releases
  * the player across lifecycle events, and toggles the channel's favourite row.
  */
-public class PlayerActivity extends m implements View.OnClickListener {
+public class PlayerActivity extends AppCompatActivity implements View.OnClickListener {
 
     public String streamUrl;
     public Channel channel;
@@ -218,16 +216,13 @@ public class PlayerActivity extends m implements View.OnClickListener {
         if (error.a == 0) {
             activity.favoriteImage.setVisibility(View.GONE);
             String message = String.format(activity.getString(R.string.msg_error_channel_playing), activity.channel.name);
-            l.a alertDialogBuilder = new b(activity);
+            AlertDialog.Builder alertDialogBuilder = new MaterialAlertDialogBuilder(activity);
             String title = activity.channel.name;
-            AlertController.a params = alertDialogBuilder.a;
-            params.f = title;
-            params.h = message;
+            alertDialogBuilder.setTitle(title);
+            alertDialogBuilder.setMessage(message);
             PlayerCancelListener cancelListener = new PlayerCancelListener(activity);
-            AlertController.a buttonParams = alertDialogBuilder.a;
-            buttonParams.i = buttonParams.a.getText(R.string.str_ok);
-            alertDialogBuilder.a.k = cancelListener;
-            alertDialogBuilder.b();
+            alertDialogBuilder.setPositiveButton(R.string.str_ok, cancelListener);
+            alertDialogBuilder.show();
         }
     }
 
@@ -397,7 +392,7 @@ public class PlayerActivity extends m implements View.OnClickListener {
 
     public void loadFavouriteState() {
         FavouriteStatus favouriteStatus = favouritesDb.getFavouriteStatus(channel.id);
-        favouriteSaved = favouriteStatus.saved;
+        favouriteSaved = favouriteStatus.exists;
         isFavourite = favouriteStatus.favourite;
         updateFavouriteIcon();
     }

@@ -4,10 +4,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.a.l;
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import best.albanian.television.R;
 
@@ -19,16 +16,16 @@ import app.ui.listeners.PurchaseSplashListener;
 import melterio.StoreHelper;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import e.a.a.a.p;
-import e.b.b.d.n.b_2;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PurchaseActivity extends m {
+public class PurchaseActivity extends AppCompatActivity {
 
     public FrameLayout closeButton;
     public MaterialButton removeAdsButton;
@@ -85,20 +82,18 @@ public class PurchaseActivity extends m {
         String message = "You are subscribed to for not showing ads in the app anymore. To Refresh this, please relaunch the app by tapping okay button here.";
         String buttonText = "Okay";
 
-        l.a_2 builder = new b_2(this);
-        AlertController.a_2 params = builder.a;
-        params.f = title;
-        params.h = message;
-        params.i = buttonText;
-        params.k = new PurchaseSplashListener(this);
-        builder.b();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(buttonText, new PurchaseSplashListener(this));
+        builder.show();
     }
 
     public void launchPurchase() {
         BillingManager billingManager = this.billingManager;
         if(billingManager != null) {
-            billingManager.requestCode = 1234;
-            billingManager.executeRequest(new BuyFlowTask(billingManager, "premium_monthly", "subs"));
+            billingManager.resultCode = 1234;
+            billingManager.runWhenConnected(new BuyFlowTask(billingManager, "premium_monthly", "subs"));
         }
     }
 

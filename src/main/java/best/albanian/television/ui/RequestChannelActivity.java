@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import best.albanian.television.R;
 
@@ -13,7 +13,7 @@ import melterio.StoreHelper;
 
 import com.google.android.material.button.MaterialButton;
 
-public class RequestChannelActivity extends m {
+public class RequestChannelActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -2,29 +2,28 @@ package best.albanian.television.ui;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.a.m;
-import b.t.a.k;
 
 import best.albanian.television.R;
 
 import app.ui.adapter.PlayerAdapter;
 import melterio.StoreHelper;
 import app.ui.listeners.SelectPlayerListener;
-import app.common.core.model.PlayerItem;
+import app.tv.ui.model.PlayerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SelectPlayerActivity extends m {
+public class SelectPlayerActivity extends AppCompatActivity {
 
     public RecyclerView playerList;
     public PlayerAdapter playerAdapter;
     public String savedPlayerId;
-    public PlayerItem pendingPlayer;
+    public PlayerInfo pendingPlayer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,26 +33,26 @@ public class SelectPlayerActivity extends m {
         Toolbar toolBar = findViewById(R.id.licences1);
         playerList = findViewById(R.id.recyclerView);
 
-        a(toolBar);
-        if (s() != null) {
-            s().c(true);
+        setSupportActionBar(toolBar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getString(R.string.str_title_select_player));
 
         savedPlayerId = StoreHelper.getStringPreference(this, "prefSelectedPlayer");
 
         playerList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        playerList.setItemAnimator(new k());
+        playerList.setItemAnimator(new DefaultItemAnimator());
 
-        List<PlayerItem> itemList = new ArrayList<>();
-        itemList.add(new PlayerItem("Default Player", R.drawable.ic_live_tv_red_500_24dp, "best.albanian.television"));
-        itemList.add(new PlayerItem("MX Player", R.drawable.ic_mx_player, "com.mxtech.videoplayer.ad"));
-        itemList.add(new PlayerItem("VLC Player", R.drawable.ic_vlc_player, "org.videolan.vlc"));
-        itemList.add(new PlayerItem("WebVideo Cast", R.drawable.ic_web_cast, "com.instantbits.cast.webvideo"));
-        itemList.add(new PlayerItem("LocalCast", R.drawable.ic_local_cast, "de.exampledev.localcast"));
-        itemList.add(new PlayerItem("BubbleUPnP Cast", R.drawable.ic_bubbleupnp, "com.bubblesoft.android.bubbleupnp"));
-        itemList.add(new PlayerItem("LUA Player", R.drawable.img_lua_player, "ms.dev.luaplayer_va"));
-        itemList.add(new PlayerItem("Wuffy Player", R.drawable.ic_wuffy_player, "co.wuffy.player"));
+        List<PlayerInfo> itemList = new ArrayList<>();
+        itemList.add(new PlayerInfo("Default Player", R.drawable.ic_live_tv_red_500_24dp, "best.albanian.television"));
+        itemList.add(new PlayerInfo("MX Player", R.drawable.ic_mx_player, "com.mxtech.videoplayer.ad"));
+        itemList.add(new PlayerInfo("VLC Player", R.drawable.ic_vlc_player, "org.videolan.vlc"));
+        itemList.add(new PlayerInfo("WebVideo Cast", R.drawable.ic_web_cast, "com.instantbits.cast.webvideo"));
+        itemList.add(new PlayerInfo("LocalCast", R.drawable.ic_local_cast, "de.exampledev.localcast"));
+        itemList.add(new PlayerInfo("BubbleUPnP Cast", R.drawable.ic_bubbleupnp, "com.bubblesoft.android.bubbleupnp"));
+        itemList.add(new PlayerInfo("LUA Player", R.drawable.img_lua_player, "ms.dev.luaplayer_va"));
+        itemList.add(new PlayerInfo("Wuffy Player", R.drawable.ic_wuffy_player, "co.wuffy.player"));
 
         playerAdapter = new PlayerAdapter(this, itemList);
         playerList.setAdapter(playerAdapter);
@@ -80,7 +79,7 @@ public class SelectPlayerActivity extends m {
         }
     }
 
-    public static PlayerItem setPendingPlayer(SelectPlayerActivity activity, PlayerItem player) {
+    public static PlayerInfo setPendingPlayer(SelectPlayerActivity activity, PlayerInfo player) {
         activity.pendingPlayer = player;
         return player;
     }

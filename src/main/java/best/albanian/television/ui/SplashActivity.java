@@ -9,9 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import best.albanian.television.R;
 
@@ -25,15 +23,13 @@ import app.common.core.listeners.UpdateActionListener;
 import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
-import com.parse.ParseTaskUtils$1;
 
-import e.b.b.c.h.a.mda;
-import e.b.b.d.n.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.Date;
 import java.util.List;
 
-public class SplashActivity extends m {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,7 +61,7 @@ public class SplashActivity extends m {
 
             ParseInstallation installation = ParseInstallation.getCurrentInstallation();
             InstallationSaveCallback callback = new InstallationSaveCallback(this);
-            mda.a(installation.saveInBackground(), new ParseTaskUtils$1(callback), false);
+            installation.saveInBackground(callback);
         }
     }
 
@@ -138,14 +134,13 @@ public class SplashActivity extends m {
         String negativeButton = StoreHelper.getStringPreference(this, "updateNegativeButton");
         String link = StoreHelper.getStringPreference(this, "updateActionLink");
 
-        b_2 builder = new b_2(this);
-        AlertController.a_2 params = builder.a;
-        params.f = title;
-        params.h = message;
-        builder.b(positiveButton, new UpdateActionListener(this, link));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveButton, new UpdateActionListener(this, link));
         // A forced update offers no way to dismiss the dialog
-        builder.a(negativeButton, forceUpdate ? null : new UpdateCancelListener(this));
-        builder.b();
+        builder.setNegativeButton(negativeButton, forceUpdate ? null : new UpdateCancelListener(this));
+        builder.show();
     }
 
     public void openMainActivity() {

@@ -1,12 +1,10 @@
 package best.albanian.television.ui;
 
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.a.m;
 
 import best.albanian.television.R;
 
@@ -19,20 +17,14 @@ import melterio.StoreHelper;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import e.a.d.a.b_2;
-import e.a.d.a.e_2;
-import e.a.d.a.h_2;
-import e.a.d.d_2;
-import e.a.d.k;
-import e.a.d.r;
-
-import java.io.File;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SupportActivity extends m {
+public class SupportActivity extends AppCompatActivity {
 
     public TextInputEditText titleInput;
     public TextInputEditText messageInput;
@@ -44,9 +36,9 @@ public class SupportActivity extends m {
         setContentView(R.layout.activity_support);
 
         Toolbar toolBar = findViewById(R.id.licences2);
-        a(toolBar);
-        if (s() != null) {
-            s().c(true);
+        setSupportActionBar(toolBar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle("");
 
@@ -63,29 +55,7 @@ public class SupportActivity extends m {
 
         Context context = activity.getApplicationContext();
 
-        int version = Build.VERSION.SDK_INT;
-        h_2 stack = new h_2();
-        b_2 network = new b_2(stack);
-        r queue = new r(new e_2(new File(context.getCacheDir(), "volley")), network);
-
-        // Stop any running dispatchers, then start the cache dispatcher and the network dispatchers
-        d_2 cacheDispatcher = queue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.b();
-        }
-        for (k dispatcher : queue.h) {
-            if (dispatcher != null) {
-                dispatcher.e_4 = true;
-                dispatcher.interrupt();
-            }
-        }
-        queue.i = new d_2(queue.c, queue.d, queue.e, queue.g);
-        queue.i.start();
-        for (int index = 0; index < queue.h.length; index++) {
-            k dispatcher = new k(queue.d, queue.f, queue.e, queue.g);
-            queue.h[index] = dispatcher;
-            dispatcher.start();
-        }
+        RequestQueue queue = Volley.newRequestQueue(context);
 
         JSONObject requestObj = new JSONObject();
         try {
@@ -125,7 +95,7 @@ public class SupportActivity extends m {
         SupportHeadersRequest mailRequest = new SupportHeadersRequest(activity,
                 1, requestURL, requestObj, successListener, errorListener);
 
-        queue.a(mailRequest);
+        queue.add(mailRequest);
     }
 
     public void clearForm() {
@@ -134,7 +104,7 @@ public class SupportActivity extends m {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

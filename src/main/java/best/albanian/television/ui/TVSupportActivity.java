@@ -2,11 +2,11 @@ package best.albanian.television.ui;
 
 import android.os.Bundle;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import best.albanian.television.R;
 
-public class TVSupportActivity extends m {
+public class TVSupportActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

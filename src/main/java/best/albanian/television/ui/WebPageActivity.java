@@ -10,16 +10,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.ContentLoadingProgressBar;
-
-import b.b.a.m;
 
 import best.albanian.television.R;
 
 import melterio.StoreHelper;
 
-public class WebPageActivity extends m {
+public class WebPageActivity extends AppCompatActivity {
 
     public WebView webView;
     public ContentLoadingProgressBar progressBar;
@@ -44,12 +43,12 @@ public class WebPageActivity extends m {
         statusTitle = findViewById(R.id.tvStatusTitle);
         statusDescription = findViewById(R.id.tvStatusDescription);
 
-        a(toolBar);
-        if (s() != null) {
-            s().c(true);
+        setSupportActionBar(toolBar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        progressBar.b();
+        progressBar.show();
 
         Intent i = getIntent();
         if (i != null) {
@@ -75,13 +74,13 @@ public class WebPageActivity extends m {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     public void showNoInternet() {
-        progressBar.a();
+        progressBar.hide();
         statusLayout.setVisibility(View.VISIBLE);
         webView.setVisibility(View.GONE);
 
@@ -91,7 +90,7 @@ public class WebPageActivity extends m {
     }
 
     public void loadWebPage() {
-        progressBar.b();
+        progressBar.show();
         webView.setVisibility(View.GONE);
         webView.loadUrl(pageUrl);
 
@@ -107,7 +106,7 @@ public class WebPageActivity extends m {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            progressBar.a();
+            progressBar.hide();
             webView.setVisibility(View.VISIBLE);
             statusLayout.setVisibility(View.GONE);
         }

@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import best.albanian.television.ui.MainActivity;
+
+/**
+ * Posted 5 s after the close button shows: the popup countdown starts again, now with the extra
+ * wait added.
+ */
+public class HideBannerRunnable implements Runnable {
+    public final MainActivity activity;
+
+    public HideBannerRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.showPopupCountdown();
+    }
+}

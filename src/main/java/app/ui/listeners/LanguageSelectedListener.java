@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import best.albanian.television.ui.ChangeLanguageActivity;
+
+import app.tv.ui.model.LanguageItem;
+import app.ui.adapter.TintedPlayerAdapter;
+
+/**
+ * Remembers the picked language and saves it.
+ */
+public class LanguageSelectedListener implements TintedPlayerAdapter.OnTintedPlayerClickListener {
+    public final ChangeLanguageActivity activity;
+
+    public LanguageSelectedListener(ChangeLanguageActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onLanguageSelected(LanguageItem language) {
+        ChangeLanguageActivity.setSelectedLanguage(activity, language);
+        activity.saveLanguage();
+    }
+}

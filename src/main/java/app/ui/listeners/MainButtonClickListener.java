@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import best.albanian.television.ui.MainActivity;
+
+/**
+ * Top bar share button.
+ */
+public class MainButtonClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainButtonClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity.shareApp(activity);
+    }
+}
