@@ -59,7 +59,7 @@ public class ChangeLanguageActivity extends AppCompatActivity {
         // Each item holds a display name, a flag drawable and the code that is saved and turned
         // into a Locale.
         List<LanguageItem> sampleList = new ArrayList<>();
-        sampleList.add(new LanguageItem("Albanian",R.drawable.img_lang_albanian, "ar"));
+        sampleList.add(new LanguageItem("Albanian",R.drawable.img_lang_albanian, "sq"));
         sampleList.add(new LanguageItem("English",R.drawable.img_lang_english, "en"));
 
 
