@@ -33,6 +33,7 @@ fi
 
 # PostgreSQL from Debian
 if ! command -v pg_lsclusters >/dev/null 2>&1; then
+    as_root apt-get update
     as_root apt-get install -y postgresql
 fi
 if [ -z "$(pg_lsclusters -h)" ]; then
