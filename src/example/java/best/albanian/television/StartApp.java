@@ -3,6 +3,7 @@ package best.albanian.television;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +66,11 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts.append("\n  [dialog]");
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
         System.out.println("Screen " + screen + ": " + activity.getClass().getSimpleName() + texts);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
