@@ -28,7 +28,6 @@ import best.albanian.television.ui.LibrariesActivity;
 import best.albanian.television.ui.MainActivity;
 import best.albanian.television.ui.PurchaseActivity;
 import best.albanian.television.ui.RequestChannelActivity;
-import best.albanian.television.ui.ScreensTest;
 import best.albanian.television.ui.SelectPlayerActivity;
 import best.albanian.television.ui.WebPageActivity;
 
@@ -55,7 +54,7 @@ public class SettingsFragmentTest extends AppTestBase {
 
     @Test
     public void settingsTabRowsOpenTheirScreens() throws Exception {
-        ScreensTest.handles(Intent.ACTION_VIEW, "https");
+        handles(Intent.ACTION_VIEW, "https");
         settings("telegramLink", "https://t.me/example", "strDisclaimer", "Streams are third-party.",
                 "copyRightPolicyUrl", "https://example.com/copyright", "privacyPolicyUrl", "https://example.com/privacy",
                 "tnCUrl", "https://example.com/terms");
@@ -83,7 +82,7 @@ public class SettingsFragmentTest extends AppTestBase {
     @Test
     public void rateUsOpensStoreOrPostsImprovementText() throws Exception {
         useApi();
-        ScreensTest.handles(Intent.ACTION_VIEW, "market");
+        handles(Intent.ACTION_VIEW, "market");
         openSettingsTab();
         clickRow(list, 8);
         AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -109,7 +108,7 @@ public class SettingsFragmentTest extends AppTestBase {
         assertFalse(form.isShowing());
         String posted = "\"package_name\":\"best.albanian.television\",\"review\":\"Rating Level: 3\\nChannel Related\\n"
                 + "Improvements\\nAds\\nUser Interface\\nData Usage\\nWrong Info\\nAnything else: " + other + "\"";
-        waitFor(() -> ScreensTest.posted("reviews.jsonl").contains(posted));
+        waitFor(() -> posted("reviews.jsonl").contains(posted));
     }
 
     /** The ids the tab lists are clicked above; these are the ones it does not list. */

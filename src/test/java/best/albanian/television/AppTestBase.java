@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -119,6 +123,26 @@ public abstract class AppTestBase {
         list.layout(0, 0, 1080, 4000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
+    }
+
+    /** Installs a stand-in app that handles the action for the scheme, as a browser or store would. */
+    public static void handles(String action, String scheme) {
+        ComponentName viewer = new ComponentName("viewer." + scheme, "Viewer");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        pm.addIntentFilterForActivity(viewer, filter);
+    }
+
+    /** What the API replacement has kept in the named file so far. */
+    public static String posted(String name) {
+        try {
+            return new String(Files.readAllBytes(API_OUT.resolve(name)), "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** Every visible text under the view, joined by " | ". */

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
@@ -23,37 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
-import java.nio.file.Files;
 import java.util.Locale;
 
 import best.albanian.television.AppTestBase;
 import best.albanian.television.R;
 
 public class ScreensTest extends AppTestBase {
-
-    /** Installs a stand-in app that handles the action for the scheme, as a browser or store would. */
-    public static void handles(String action, String scheme) throws Exception {
-        ComponentName viewer = new ComponentName("viewer." + scheme, "Viewer");
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(viewer);
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme(scheme);
-        pm.addIntentFilterForActivity(viewer, filter);
-    }
-
-    /** What the API replacement has kept in the named file so far. */
-    public static String posted(String name) {
-        try {
-            return new String(Files.readAllBytes(API_OUT.resolve(name)), "UTF-8");
-        } catch (Exception e) {
-            return "";
-        }
-    }
 
     Intent next() {
         return shadowOf(app).getNextStartedActivity();

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -59,11 +56,7 @@ public class SplashActivityTest extends AppTestBase {
     @Test
     public void savedSettingsRaiseTheUpdateDialogs() {
         String link = "https://example.com/update";
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.packageName = "store.app";
-        store.activityInfo.name = "store.app.Open";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), store);
+        handles(Intent.ACTION_VIEW, "https");
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
         splash.saveSettings(rows("forceUpdate", "1", "updateTitle", "New version", "updateMsg", "Please update",
