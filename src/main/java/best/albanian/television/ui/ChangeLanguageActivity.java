@@ -118,7 +118,7 @@ public class ChangeLanguageActivity extends AppCompatActivity {
 
             Configuration config = getResources().getConfiguration();
             config.setLocale(myLocale);
-            createConfigurationContext(config);
+            getResources().updateConfiguration(config, getResources().getDisplayMetrics());
 
         } else {
             // Below API 24 the resources configuration is updated in place through the older

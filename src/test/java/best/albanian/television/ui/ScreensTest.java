@@ -121,10 +121,11 @@ public class ScreensTest extends AppTestBase {
         Locale.setDefault(Locale.FRENCH);
         try {
             ChangeLanguageActivity language = Robolectric.buildActivity(ChangeLanguageActivity.class).setup().get();
-            clickRow(language.findViewById(R.id.recyclerView), 1);
-            assertEquals("en", setting("prefSelectedLanguage"));
-            assertEquals("en", PreferenceManager.getDefaultSharedPreferences(app).getString("Locale.Helper.Selected.Language", null));
-            assertEquals("en", Locale.getDefault().getLanguage());
+            clickRow(language.findViewById(R.id.recyclerView), 0);
+            assertEquals("sq", setting("prefSelectedLanguage"));
+            assertEquals("sq", PreferenceManager.getDefaultSharedPreferences(app).getString("Locale.Helper.Selected.Language", null));
+            assertEquals("sq", Locale.getDefault().getLanguage());
+            assertEquals("Anulo", language.getString(android.R.string.cancel));
             assertTrue(language.isFinishing());
         } finally {
             Locale.setDefault(before);
