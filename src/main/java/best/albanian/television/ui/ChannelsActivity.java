@@ -193,8 +193,9 @@ public class ChannelsActivity extends AppCompatActivity {
                                 query.setCachePolicy(ParseQuery.CachePolicy.NETWORK_ELSE_CACHE);
                                 String catId =category.id;
                                 // whereMatches takes a regular expression, so quoting makes any
-                                // regex metacharacters in the id match literally.
-                                catId = Pattern.quote(catId);
+                                // regex metacharacters in the id match literally, and the anchors
+                                // make it match the whole id, not ids that contain it.
+                                catId = "^" + Pattern.quote(catId) + "$";
                                 query.whereMatches("categoryId", catId);
                                 query.whereEqualTo("channelStatus",1);//only active channels
                                 //apply default order
