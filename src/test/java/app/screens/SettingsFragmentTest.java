@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import best.albanian.television.AppTestBase;
 import best.albanian.television.R;
@@ -81,7 +82,7 @@ public class SettingsFragmentTest extends AppTestBase {
     /** Rate us: Great opens the store listing; a lower rating posts the improvement form's text. */
     @Test
     public void rateUsOpensStoreOrPostsImprovementText() throws Exception {
-        useApi();
+        String base = useApi();
         handles(Intent.ACTION_VIEW, "market");
         openSettingsTab();
         clickRow(list, 8);
@@ -109,6 +110,11 @@ public class SettingsFragmentTest extends AppTestBase {
         String posted = "\"package_name\":\"best.albanian.television\",\"review\":\"Rating Level: 3\\nChannel Related\\n"
                 + "Improvements\\nAds\\nUser Interface\\nData Usage\\nWrong Info\\nAnything else: " + other + "\"";
         waitFor(() -> posted("reviews.jsonl").contains(posted));
+        waitFor(() -> "Feedback submitted successfully :)".equals(ShadowToast.getTextOfLatestToast()));
+
+        settings("reviewUrl", base + "/api/none");
+        main.submitReview("Rating Level: 1");
+        waitFor(() -> "Sorry! Your feedback could not be sent. Please try again later.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The ids the tab lists are clicked above; these are the ones it does not list. */

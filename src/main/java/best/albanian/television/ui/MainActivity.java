@@ -607,7 +607,8 @@ public class MainActivity extends AppCompatActivity {
 
         public void onPostExecute(Object[] result) {
             Context context = this.contextRef.get();
-            String msg = "Feedback submitted successfully :)";
+            String msg = (Boolean) result[0] ? "Feedback submitted successfully :)"
+                    : "Sorry! Your feedback could not be sent. Please try again later.";
             StoreHelper.showToast(context, msg);
         }
     }
