@@ -12,5 +12,16 @@ public abstract class r implements S {
         public a(S.b listener) {
             this.a = listener;
         }
+
+        /** Holders of the same listener are equal, so addIfAbsent registers a listener once. */
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof a && this.a.equals(((a) other).a);
+        }
+
+        @Override
+        public int hashCode() {
+            return this.a.hashCode();
+        }
     }
 }

@@ -111,6 +111,9 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
     public boolean fromFavourites;
 
+    /** One listener for the activity, so a repeat prepare does not register it again. */
+    private final PlayerEventListener eventListener = new PlayerEventListener();
+
     /**
      * Only the playback-state and error callbacks have behaviour. The rest forward to the defaults
      * in T.
@@ -464,8 +467,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                 mediaSource = new x(uri, factory.a, factory.b, factory.e, factory.f, factory.c, factory.g, factory.d);
             }
             if (mediaSource != null) {
-                // Register the event listener
-                PlayerEventListener eventListener = new PlayerEventListener();
+                // Register the event listener, once per player
                 player.h();
                 player.c.h.addIfAbsent(new e.b.b.b.r.a(eventListener));
 

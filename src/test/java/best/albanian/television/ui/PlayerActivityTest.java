@@ -130,6 +130,7 @@ public class PlayerActivityTest extends AppTestBase {
         idle();
         assertNotSame(source, player.player.A);
         assertTrue(player.player.e());
+        assertEquals(1, player.player.c.h.size());
         assertNull(ShadowDialog.getLatestDialog());
 
         events.a(new z(0, new IllegalStateException("decoder")));
