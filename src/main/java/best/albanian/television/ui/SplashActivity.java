@@ -139,7 +139,10 @@ public class SplashActivity extends AppCompatActivity {
         builder.setMessage(message);
         builder.setPositiveButton(positiveButton, new UpdateActionListener(this, link));
         // A forced update offers no way to dismiss the dialog
-        builder.setNegativeButton(negativeButton, forceUpdate ? null : new UpdateCancelListener(this));
+        if (!forceUpdate) {
+            builder.setNegativeButton(negativeButton, new UpdateCancelListener(this));
+        }
+        builder.setCancelable(!forceUpdate);
         builder.show();
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -63,8 +64,10 @@ public class SplashActivityTest extends AppTestBase {
                 "updatePositiveButton", "Update", "updateNegativeButton", "Later", "updateActionLink", link));
         AlertDialog forced = dialog();
         assertTrue(texts(forced.getWindow().getDecorView()).contains("New version | Please update"));
-        forced.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(View.GONE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        forced.onBackPressed();
         idle();
+        assertTrue(forced.isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
         assertTrue(app.getSharedPreferences("settings", 0).getLong("preLastUpdateDate", 0) > 0);
