@@ -165,6 +165,8 @@ public class FavouriteDb extends SQLiteOpenHelper {
                 }
 
                 db.close();
+            } else {
+                cursor.close();
             }
         } else {
             db.close();
