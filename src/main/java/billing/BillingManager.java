@@ -98,7 +98,7 @@ public class BillingManager implements q {
         // logged and keeps the previous list.
         switch (resultCode) {
             case 0:
-                e.a.b.a.a_2.a("Purchase Size: ").append(purchases.size()).toString();
+                new StringBuilder("Purchase Size: ").append(purchases.size()).toString();
 
                 this.purchases.clear();
                 this.purchases.addAll(purchases);
@@ -107,7 +107,7 @@ public class BillingManager implements q {
             case 1:
                 break;
             default:
-                e.a.b.a.a_2.b("onPurchasesUpdated() got unknown resultCode: ", resultCode);
+                new StringBuilder("onPurchasesUpdated() got unknown resultCode: ").append(resultCode).toString();
         }
     }
 

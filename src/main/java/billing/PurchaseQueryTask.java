@@ -56,7 +56,7 @@ public class PurchaseQueryTask implements Runnable {
             if (manager.billingClient != null && result.a() == 0) {
                 manager.a(0, result.a);
             } else {
-                e.a.b.a.a_2.a("Billing client was null or result code (").append(result.a()).append(") was bad - quitting").toString();
+                new StringBuilder("Billing client was null or result code (").append(result.a()).append(") was bad - quitting").toString();
             }
         }
     }

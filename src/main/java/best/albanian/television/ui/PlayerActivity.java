@@ -605,7 +605,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                                     break;
                                 default:
                                     {
-                                        e.a.b.a.a.a("Unidentified audio usage: ").append(audioAttributes.d).toString();
+                                        new StringBuilder("Unidentified audio usage: ").append(audioAttributes.d).toString();
                                         int logLevel = o.a;
                                     }
                                 case 3:
