@@ -94,20 +94,15 @@ public class BillingManager implements q {
      */
     @Override
     public void a(int resultCode, List<p> purchases) {
-        // Code 0 replaces the stored purchases and code 1 is ignored. Any other code is only
-        // logged and keeps the previous list.
+        // Code 0 replaces the stored purchases. Any other code keeps the previous list.
         switch (resultCode) {
             case 0:
-                new StringBuilder("Purchase Size: ").append(purchases.size()).toString();
-
                 this.purchases.clear();
                 this.purchases.addAll(purchases);
                 listener.onPurchasesLoaded(this.purchases, this.resultCode);
                 break;
             case 1:
                 break;
-            default:
-                new StringBuilder("onPurchasesUpdated() got unknown resultCode: ").append(resultCode).toString();
         }
     }
 

@@ -55,8 +55,6 @@ public class PurchaseQueryTask implements Runnable {
             // 0 forwards the purchases to the manager.
             if (manager.billingClient != null && result.a() == 0) {
                 manager.a(0, result.a);
-            } else {
-                new StringBuilder("Billing client was null or result code (").append(result.a()).append(") was bad - quitting").toString();
             }
         }
     }

@@ -17,7 +17,6 @@ public class SetupListener implements n {
 
     @Override
     public void a(int billingResponseCode) {
-        new StringBuilder("onBillingSetupFinished. billingResponseCode: ").append(billingResponseCode).toString();
         if (billingResponseCode == 0) {
             manager.connected = true;
             if (callback == null) {

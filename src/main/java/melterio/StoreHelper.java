@@ -17,13 +17,6 @@ import java.util.Locale;
 
 public class StoreHelper {
 
-    static {
-        String[] permissions = new String[]{ "android.permission.WRITE_EXTERNAL_STORAGE" };
-    }
-
-    public static void doNothing(){}
-    public static void doNothingAlt(){}
-
     public static void shareApp(Context context) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import melterio.StoreHelper;
 import app.tv.ui.model.Channel;
 import app.common.core.model.FavouriteStatus;
 
@@ -66,7 +65,6 @@ public class FavouriteDb extends SQLiteOpenHelper {
             try {
                 sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_FAVOURITE + " ADD COLUMN channel_formate text");
             } catch (SQLiteException e) {
-                StoreHelper.doNothingAlt();
             }
         }
     }

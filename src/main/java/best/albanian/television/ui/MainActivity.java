@@ -358,7 +358,6 @@ public class MainActivity extends AppCompatActivity {
                 delayHandler.removeCallbacks(reshowPopupRunnable);
             }
         } catch (Exception e) {
-            StoreHelper.doNothingAlt();
         }
         super.onDestroy();
     }
@@ -392,8 +391,6 @@ public class MainActivity extends AppCompatActivity {
 
                             if (skuProductID.equalsIgnoreCase("premium_monthly")
                                     && !purchaseState.equalsIgnoreCase("2")) {
-                                String skuLog = "skuID: " + skuProductID;
-                                StoreHelper.doNothing();
                                 response = true;
                             }
                         }

@@ -59,7 +59,6 @@ import e.b.b.b.k.f;
 import e.b.b.b.k.p;
 import e.b.b.b.m.r;
 import e.b.b.b.n.F;
-import e.b.b.b.n.o;
 import e.b.b.b.q;
 import e.b.b.b.s;
 import e.b.b.b.w;
@@ -196,8 +195,6 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                 }
             } catch (Exception e) {
                 PlayerActivity.this.showError();
-                String message = "ERROR " + e.getMessage();
-                StoreHelper.doNothing();
             }
         }
 
@@ -504,7 +501,6 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                 playerImpl.q = true;
                 playerImpl.o++;
                 if (playerImpl.G()) {
-                    int logLevel = o.a;
                     playerImpl.e.obtainMessage(0, 1, -1, playerImpl.t).sendToTarget();
                 } else {
                     playerImpl.u = windowIndex;
@@ -584,14 +580,13 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                         if (!F.a(audioFocusManager.d, audioAttributes)) {
                             audioFocusManager.d = audioAttributes;
                             int focusGain;
-                            // Several cases fall through. The default case builds a message and
-                            // then lands in case 3, giving 0. Case 11 gives 2 only when b is 1 and
+                            // Several cases fall through. The default case lands in case 3,
+                            // giving 0. Case 11 gives 2 only when b is 1 and
                             // otherwise joins the group giving 3. Case 16 gives 4 when F.a is at
                             // least 19, else 2.
                             switch (audioAttributes.d) {
                                 case 0:
                                     {
-                                        int logLevel = o.a;
                                         focusGain = 1;
                                         break;
                                     }
@@ -604,10 +599,6 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                                     focusGain = 2;
                                     break;
                                 default:
-                                    {
-                                        new StringBuilder("Unidentified audio usage: ").append(audioAttributes.d).toString();
-                                        int logLevel = o.a;
-                                    }
                                 case 3:
                                     focusGain = 0;
                                     break;

@@ -109,10 +109,8 @@ public class PurchaseActivity extends AppCompatActivity {
                             String productId = purchasePay.getString("productId");
                             String purchaseState = purchasePay.getString("purchaseState");
 
-                            String skuId = "skuID: " + productId;
 
                             if(productId.equalsIgnoreCase("premium_monthly") && !purchaseState.equalsIgnoreCase("2")) {
-                                StoreHelper.doNothing();
                                 StoreHelper.saveBoolean(this, true, "prefIsSubscribedForAd");
                                 showThankYouDialog();
                                 return;

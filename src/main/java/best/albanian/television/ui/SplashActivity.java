@@ -48,7 +48,6 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            StoreHelper.doNothingAlt();
         }
 
         boolean isApplicationSecondLaunch = StoreHelper.getBooleanPreference(this, "prefIsApplicationSecondLaunch");
