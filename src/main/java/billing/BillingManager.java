@@ -113,9 +113,8 @@ public class BillingManager implements q {
      * @param runnable to execute when the setup has finished
      */
     public final void startConnection(Runnable runnable) {
-        e.a.a.a.c_2 client = billingClient;
         SetupListener setupListener = new SetupListener(this, runnable);
-        m clientImpl = (m) client;
+        m clientImpl = (m) billingClient;
         // An already valid connection reports success at once without binding again.
         if (clientImpl.b()) {
             e.a.a.b.a_2.b("BillingClient", "Service connection is valid. No need to re-initialize.");

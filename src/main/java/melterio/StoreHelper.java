@@ -92,7 +92,7 @@ public class StoreHelper {
 
     public static boolean isNotEmpty(String value) {
         // Strings made only of whitespace count as empty.
-        return (value != null && value.trim().length() > 0) ? true : false;
+        return value != null && value.trim().length() > 0;
     }
 
     public static Integer parseIntOrZero(String value) {
@@ -113,8 +113,7 @@ public class StoreHelper {
     public static Boolean getBooleanPreference(Context context, String key) {
         // All helpers share the private "settings" file. A missing boolean key reads as false.
         SharedPreferences preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
-        Boolean preference = preferences.getBoolean(key, false);
-        return preference;
+        return preferences.getBoolean(key, false);
     }
 
     public static boolean saveStringPreference(Context context, String value, String key) {

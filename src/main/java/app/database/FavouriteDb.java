@@ -88,7 +88,6 @@ public class FavouriteDb extends SQLiteOpenHelper {
                 // If a column read throws, the Channel is still added with whatever fields were
                 // set before the failure.
                 try {
-                    int id = cursor.getInt(cursor.getColumnIndex("id"));
                     String channelId = cursor.getString(cursor.getColumnIndex("channel_id"));
                     String channelName = cursor.getString(cursor.getColumnIndex("channel_name"));
                     String channelUrl = cursor.getString(cursor.getColumnIndex("channel_url"));
@@ -149,7 +148,7 @@ public class FavouriteDb extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
 
         // The channel id is bound as an argument so it is never parsed as SQL
-        Cursor cursor = db.rawQuery(String.format("SELECT %s FROM %s WHERE %s = ?;", "is_favourite", TABLE_FAVOURITE, "channel_id"), new String[]{String.valueOf(channelId)});
+        Cursor cursor = db.rawQuery(String.format("SELECT %s FROM %s WHERE %s = ?;", "is_favourite", TABLE_FAVOURITE, "channel_id"), new String[]{channelId});
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();

@@ -20,9 +20,7 @@ public class CategoriesFindCallback implements FindCallback<ParseObject> {
     }
 
     @Override
-    public void done(List<ParseObject> objects, ParseException e) {
-        List<ParseObject> categories = (List<ParseObject>) objects;
-        ParseException exception = (ParseException) e;
+    public void done(List<ParseObject> categories, ParseException exception) {
 
         if (exception == null && categories != null && categories.size() > 0) {
             HomeFragment.getMainActivity(fragment).initPendingItems(categories.size());

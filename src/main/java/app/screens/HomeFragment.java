@@ -137,8 +137,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     ParseQuery<ParseObject> query = new ParseQuery<>(option2);
                     // NETWORK_ELSE_CACHE falls back to cached results when the network request
                     // fails.
-                    ParseQuery.CachePolicy policy = ParseQuery.CachePolicy.NETWORK_ELSE_CACHE;
-                    query.setCachePolicy(policy);
+                    query.setCachePolicy(ParseQuery.CachePolicy.NETWORK_ELSE_CACHE);
                     // Fetches only categories with categoryStatus 1.
                     query.whereEqualTo("categoryStatus", 1);
                     // Cleared first so categoryOrderId is the only sort key, ascending.
@@ -172,7 +171,6 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         recyclerView = view.findViewById(R.id.recyclerView);
         statusLayout = view.findViewById(R.id.llStatus);
         progressBar = view.findViewById(R.id.progressBar);
-        statusImage = view.findViewById(R.id.imgStatus);
         statusImage = view.findViewById(R.id.imgStatus);
         statusTitle = view.findViewById(R.id.tvStatusTitle);
         statusDescription = view.findViewById(R.id.tvStatusDescription);

@@ -82,10 +82,9 @@ public class SettingsFragment extends Fragment implements SettingsListener {
     public final void setupList() {
 
         if (getActivity() != null) {
-            DividerItemDecoration dividerItemDecoration;
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
             recyclerView.addItemDecoration(dividerItemDecoration);
         }
 
@@ -197,8 +196,7 @@ public class SettingsFragment extends Fragment implements SettingsListener {
             // container for the custom view.
             View view = fragment.getLayoutInflater().inflate(R.layout.dialog_rating, null);
 
-            SmileRating smileRating;
-            smileRating = view.findViewById(R.id.ratingBar);
+            SmileRating smileRating = view.findViewById(R.id.ratingBar);
             // The dialog opens with smile 4 already selected instead of no selection.
             smileRating.setSelectedSmile(4);
 

@@ -2,8 +2,6 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.screens.CategoryOpenListener;
-
 /**
  * Handles the click listeners for any category item clicked
  */
@@ -22,6 +20,6 @@ public class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((CategoryOpenListener) adapter.listener).onItemClick(v.getTag());
+        adapter.listener.onItemClick(v.getTag());
     }
 }

@@ -20,7 +20,7 @@ public class AboutActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        versionText = (TextView) findViewById(R.id.tvVersion);
+        versionText = findViewById(R.id.tvVersion);
 
         showVersion();
     }

@@ -41,8 +41,8 @@ public class ChangeLanguageActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_player);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.licences1);
-        languageList = (RecyclerView) findViewById(R.id.recyclerView);
+        Toolbar toolbar = findViewById(R.id.licences1);
+        languageList = findViewById(R.id.recyclerView);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -26,8 +26,8 @@ public class ChannelDescActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_licences_credits);
-        descriptionText = (TextView) findViewById(R.id.tvLicenceText);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.licences2);
+        descriptionText = findViewById(R.id.tvLicenceText);
+        Toolbar toolbar = findViewById(R.id.licences2);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

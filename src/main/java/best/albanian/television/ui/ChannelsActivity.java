@@ -80,13 +80,13 @@ public class ChannelsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_channels);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.mainToolBar);
+        Toolbar toolbar = findViewById(R.id.mainToolBar);
 
-        statusLayout = (LinearLayout) findViewById(R.id.llStatus);
-        statusImage = (ImageView) findViewById(R.id.imgStatus);
-        statusTitle = (TextView) findViewById(R.id.tvStatusTitle);
-        statusDescription = (TextView) findViewById(R.id.tvStatusDescription);
-        progressBar = (ContentLoadingProgressBar) findViewById(R.id.progressBar);
+        statusLayout = findViewById(R.id.llStatus);
+        statusImage = findViewById(R.id.imgStatus);
+        statusTitle = findViewById(R.id.tvStatusTitle);
+        statusDescription = findViewById(R.id.tvStatusDescription);
+        progressBar = findViewById(R.id.progressBar);
 
         //check if we have to show ad and if so load it
         if (StoreHelper.getBooleanPreference(this,"prefIsSubscribedForAd")) {
@@ -109,7 +109,7 @@ public class ChannelsActivity extends AppCompatActivity {
         tracker = new Tracker(this);
 
         //initialize banner ad
-        bannerContainer = (FrameLayout) findViewById(R.id.flBannerAd);
+        bannerContainer = findViewById(R.id.flBannerAd);
 
         // The banner is created whatever the subscription state.
         AdView bannerAd = new AdView(this);
@@ -128,7 +128,7 @@ public class ChannelsActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        channelList = (RecyclerView) findViewById(R.id.recyclerView);
+        channelList = findViewById(R.id.recyclerView);
 
         int orientation = getResources().getConfiguration().orientation;
         // Portrait uses 3 columns; landscape and any other orientation use 5.
@@ -232,8 +232,7 @@ public class ChannelsActivity extends AppCompatActivity {
             if (selectedChannel != null) {
                 //check if we should play or show description
                if (StoreHelper.getStringPreference(this,"isPlayingApp").equalsIgnoreCase("1")) {
-                    Intent intent;
-                    intent = new Intent(this, PlayerActivity.class);
+                    Intent intent = new Intent(this, PlayerActivity.class);
                     intent.putExtra("paramChannel", selectedChannel);
                     intent.putExtra("paramFrom", "fromHome");
                     startActivity(intent);

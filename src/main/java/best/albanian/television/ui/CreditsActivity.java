@@ -23,8 +23,8 @@ public class CreditsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_licences_credits);
-        licenceText = (TextView) findViewById(R.id.tvLicenceText);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.licences2);
+        licenceText = findViewById(R.id.tvLicenceText);
+        Toolbar toolbar = findViewById(R.id.licences2);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -31,8 +31,8 @@ public class LibrariesActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_licences);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.licences1);
-        librariesList = (RecyclerView) findViewById(R.id.recyclerView);
+        Toolbar toolbar = findViewById(R.id.licences1);
+        librariesList = findViewById(R.id.recyclerView);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,7 +66,6 @@ import e.b.b.b.z;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Full-screen landscape player for one channel. It resolves the stream URL, builds and releases
@@ -233,7 +231,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         }
         e.b.b.b.n.e.d(type == 0);
         Throwable sourceError = error.e;
-        e.b.b.b.n.e.a((Object) sourceError);
+        e.b.b.b.n.e.a(sourceError);
         // A type-0 error whose source is not an IOException throws ClassCastException here. The
         // listener's catch block turns that into the error toast instead of the dialog.
         Throwable cause = (IOException) sourceError;
@@ -253,11 +251,11 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
 
-        playerView = (PlayerView) findViewById(R.id.video_view);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        favouriteButton = (FrameLayout) findViewById(R.id.flFavourite);
-        favoriteImage = (ImageView) findViewById(R.id.imgFavorite);
-        seekBarLayout = (LinearLayout) findViewById(R.id.llSeekBar);
+        playerView = findViewById(R.id.video_view);
+        progressBar = findViewById(R.id.progressBar);
+        favouriteButton = findViewById(R.id.flFavourite);
+        favoriteImage = findViewById(R.id.imgFavorite);
+        seekBarLayout = findViewById(R.id.llSeekBar);
         rewindView = findViewById(R.id.flRewind);
         forwardView = findViewById(R.id.flForward);
 
@@ -345,8 +343,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                 if (favouriteSaved) {
                     favouritesDb.setFavourite(channel.id, 1);
                 } else {
-                    SQLiteOpenHelper helper = favouritesDb;
-                    SQLiteDatabase writableDatabase = helper.getWritableDatabase();
+                    SQLiteDatabase writableDatabase = favouritesDb.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("channel_id", channel.id);
                     values.put("channel_name", channel.name);
@@ -354,7 +351,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                     values.put("channel_formate", channel.format);
                     values.put("channel_image", channel.image);
                     values.put("channel_category", channel.getCategory());
-                    values.put("is_favourite", Integer.valueOf(1));
+                    values.put("is_favourite", 1);
                     writableDatabase.insert("table_favourite", null, values);
                     writableDatabase.close();
                 }
@@ -505,12 +502,11 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                 } else {
                     playerImpl.u = windowIndex;
                     boolean emptyTimeline = timeline.c();
-                    long zeroPosition = 0L;
                     // -9223372036854775807L marks an unset time
                     if (emptyTimeline) {
                         // For an empty timeline, the requested position is kept as is, or becomes
                         // 0 when it is the unset marker.
-                        playerImpl.w = positionMs != -9223372036854775807L ? positionMs : zeroPosition;
+                        playerImpl.w = positionMs != -9223372036854775807L ? positionMs : 0L;
                         playerImpl.v = 0;
                     } else {
                         long windowPositionUs = positionMs == -9223372036854775807L
@@ -569,7 +565,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                                     message.d();
                                 }
                             }
-                            for (e.b.b.b.a.a audioListener : (CopyOnWriteArraySet<e.b.b.b.a.a>) (CopyOnWriteArraySet) player.g) {
+                            for (e.b.b.b.a.a audioListener : player.g) {
                                 e.b.b.b.a.b.a eventTime = audioListener.e();
                                 for (e.b.b.b.a.b analyticsListener : audioListener.a) {
                                     analyticsListener.a(eventTime, audioAttributes);

@@ -90,7 +90,6 @@ public class PurchaseActivity extends AppCompatActivity {
     }
 
     public void launchPurchase() {
-        BillingManager billingManager = this.billingManager;
         if(billingManager != null) {
             billingManager.resultCode = 1234;
             billingManager.runWhenConnected(new BuyFlowTask(billingManager, "premium_monthly", "subs"));
@@ -103,8 +102,7 @@ public class PurchaseActivity extends AppCompatActivity {
             for (p purchase : purchases) {
                 if(purchase.c.optString("productId").equalsIgnoreCase("premium_monthly")) {
                     try {
-                        String pair = purchase.a;
-                        JSONObject purchasePay = new JSONObject(pair);
+                        JSONObject purchasePay = new JSONObject(purchase.a);
                         if(purchasePay.has("productId") && purchasePay.has("purchaseState")) {
                             String productId = purchasePay.getString("productId");
                             String purchaseState = purchasePay.getString("purchaseState");
