@@ -163,7 +163,7 @@ public class BillingManager implements q {
                                 explicitIntent.putExtra("libraryVersion", "1.2.2");
                                 // On a successful bind, the setup listener is handed to connection
                                 // h and is not called here.
-                                if (clientImpl.d.bindService(explicitIntent, clientImpl.h, 1)) {
+                                if (clientImpl.d.bindService(explicitIntent, clientImpl.h, Context.BIND_AUTO_CREATE)) {
                                     e.a.a.b.a_2.b("BillingClient", "Service was bonded successfully.");
                                     return;
                                 }

@@ -156,7 +156,7 @@ public class StoreHelper {
             // The returned info is discarded. Only NameNotFoundException marks the package as
             // missing.
             context.getPackageManager()
-                    .getPackageInfo(packageName, 1);
+                    .getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         }
         catch (PackageManager.NameNotFoundException e)
         {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -299,7 +300,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         // When F.a is 24 or more, the player lives from onStart to onStop, otherwise from onResume
         // to onPause. On the newer path, a null player here means it was released while the
         // activity stayed started, for example after a playback error, so it is rebuilt.
-        if (F.a < 24 || player == null) {
+        if (F.a < Build.VERSION_CODES.N || player == null) {
             preparePlayer();
         }
     }
@@ -309,7 +310,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         super.onStart();
         // Paired with the release in onStop. Both sides must use the same threshold, or the player
         // is created twice or never released.
-        if (F.a >= 24) {
+        if (F.a >= Build.VERSION_CODES.N) {
             preparePlayer();
         }
     }
@@ -317,7 +318,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onStop() {
         super.onStop();
-        if (F.a >= 24) {
+        if (F.a >= Build.VERSION_CODES.N) {
             releasePlayer();
         }
     }
@@ -326,7 +327,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     public void onPause() {
         super.onPause();
         // Paired with the below-24 branch of onResume.
-        if (F.a < 24) {
+        if (F.a < Build.VERSION_CODES.N) {
             releasePlayer();
         }
     }
@@ -614,7 +615,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                                     focusGain = 3;
                                     break;
                                 case 16:
-                                    if (F.a >= 19) {
+                                    if (F.a >= Build.VERSION_CODES.KITKAT) {
                                         focusGain = 4;
                                         break;
                                     }

@@ -17,6 +17,7 @@ import melterio.StoreHelper;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -91,9 +92,8 @@ public class SupportActivity extends AppCompatActivity {
         String requestURL = StoreHelper.getStringPreference(activity,"requestMailURL");
         SupportSuccessListener successListener = new SupportSuccessListener(activity);
         SupportErrorListener errorListener = new SupportErrorListener(activity);
-        // Method 1 is POST
         SupportHeadersRequest mailRequest = new SupportHeadersRequest(activity,
-                1, requestURL, requestObj, successListener, errorListener);
+                Request.Method.POST, requestURL, requestObj, successListener, errorListener);
 
         queue.add(mailRequest);
     }
