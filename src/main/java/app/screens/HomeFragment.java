@@ -122,9 +122,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                 String option2 = null;
                 try {
-                    // The Parse class name comes from a decrypted string resource. If decryption
+                    // The Parse class name comes from a decoded string resource. If decoding
                     // fails, the empty status is shown and no query is sent.
-                    option2 = ResourceCipher.decrypt(getString(R.string.google_login_hash_key_2));
+                    option2 = ResourceCipher.decode(getString(R.string.google_login_hash_key_2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

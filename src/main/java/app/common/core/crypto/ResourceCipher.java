@@ -9,8 +9,4 @@ public class ResourceCipher {
     public static String decode(String value) throws Exception {
         throw new Exception("Hidden resource is not decoded");
     }
-
-    public static String decrypt(String value) throws Exception {
-        return decode(value);
-    }
 }

@@ -121,7 +121,7 @@ public class ChannelsActivity extends AppCompatActivity {
         bannerAd.setLayoutParams(bannerParams);
         // Index 0 puts the banner beneath any views already in the container.
         bannerContainer.addView(bannerAd,0);
-        TintHelper.loadBanner(bannerAd,bannerContainer);
+        TintHelper.loadBannerAd(bannerAd,bannerContainer);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

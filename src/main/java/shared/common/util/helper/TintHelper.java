@@ -31,10 +31,6 @@ public class TintHelper {
         container.setVisibility(View.VISIBLE);
     }
 
-    public static void loadBanner(AdView adView, FrameLayout container) {
-        loadBannerAd(adView, container);
-    }
-
     /**
      * Builds a form body: each value URL-encoded in UTF-8 as key=value, joined with '&'.
      */
