@@ -3,12 +3,12 @@ package app.ui.listeners;
 import best.albanian.television.ui.ChangeLanguageActivity;
 
 import app.tv.ui.model.LanguageItem;
-import app.ui.adapter.TintedPlayerAdapter;
+import app.ui.adapter.LanguageAdapter;
 
 /**
  * Remembers the picked language and saves it.
  */
-public class LanguageSelectedListener implements TintedPlayerAdapter.OnTintedPlayerClickListener {
+public class LanguageSelectedListener implements LanguageAdapter.OnLanguageClickListener {
     public final ChangeLanguageActivity activity;
 
     public LanguageSelectedListener(ChangeLanguageActivity activity) {

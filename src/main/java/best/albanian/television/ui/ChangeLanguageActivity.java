@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import best.albanian.television.R;
 
-import app.ui.adapter.TintedPlayerAdapter;
+import app.ui.adapter.LanguageAdapter;
 import app.ui.listeners.LanguageSelectedListener;
 import app.tv.ui.model.LanguageItem;
 import melterio.StoreHelper;
@@ -29,7 +29,7 @@ import java.util.Locale;
  */
 public class ChangeLanguageActivity extends AppCompatActivity {
     public RecyclerView languageList;
-    public TintedPlayerAdapter languageAdapter;
+    public LanguageAdapter languageAdapter;
     public String selectedLanguageCode;
     public LanguageItem selectedLanguage;
 
@@ -63,7 +63,7 @@ public class ChangeLanguageActivity extends AppCompatActivity {
         sampleList.add(new LanguageItem("English",R.drawable.img_lang_english, "en"));
 
 
-        languageAdapter = new TintedPlayerAdapter(this, sampleList);
+        languageAdapter = new LanguageAdapter(this, sampleList);
         languageList.setAdapter(languageAdapter);
 
         updateSelection();

@@ -22,9 +22,9 @@ import java.util.List;
 /**
  * Tints each item icon with the primary color
  */
-public class TintedPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public OnTintedPlayerClickListener listener;
+    public OnLanguageClickListener listener;
     /**
      * Index of the checked row. -1 means none, and it stays so until selectByName finds a match.
      */
@@ -32,7 +32,7 @@ public class TintedPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int tintColor;
     public List<LanguageItem> items;
 
-    public TintedPlayerAdapter(Context context, List<LanguageItem> items) {
+    public LanguageAdapter(Context context, List<LanguageItem> items) {
         this.context = context;
         this.items = items;
         // Read once at construction and applied to every row icon.
@@ -66,13 +66,13 @@ public class TintedPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View v = LayoutInflater.from(context).inflate(R.layout.row_item_select_player, viewGroup, false);
-        return new TintedPlayerViewHolder(v);
+        return new LanguageViewHolder(v);
     }
 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        TintedPlayerViewHolder holder = (TintedPlayerViewHolder) viewHolder;
+        LanguageViewHolder holder = (LanguageViewHolder) viewHolder;
         LanguageItem item = items.get(position);
         if (item != null) {
             holder.name.setText(item.name);
@@ -89,23 +89,23 @@ public class TintedPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Has no methods. Whatever is assigned must implement LanguageSelectedListener for clicks to
      * work.
      */
-    public interface OnTintedPlayerClickListener {
+    public interface OnLanguageClickListener {
 
     }
 
-    public class TintedPlayerViewHolder extends RecyclerView.ViewHolder {
+    public class LanguageViewHolder extends RecyclerView.ViewHolder {
         public TextView name;
         public RadioButton radio;
         public ImageView image;
         public View row;
 
-        public TintedPlayerViewHolder(View v) {
+        public LanguageViewHolder(View v) {
             super(v);
             row = v;
             name = v.findViewById(R.id.tvPlayerName);
             radio = v.findViewById(R.id.rbSelectPlayer);
             image = v.findViewById(R.id.imgPlayer);
-            row.setOnClickListener(new TintedPlayerClickListener(this, TintedPlayerAdapter.this));
+            row.setOnClickListener(new LanguageClickListener(this, LanguageAdapter.this));
         }
     }
 }

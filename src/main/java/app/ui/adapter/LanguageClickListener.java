@@ -5,13 +5,13 @@ import android.view.View;
 import app.tv.ui.model.LanguageItem;
 import app.ui.listeners.LanguageSelectedListener;
 
-public class TintedPlayerClickListener implements View.OnClickListener {
-    public final TintedPlayerAdapter.TintedPlayerViewHolder holder;
-    private final TintedPlayerAdapter adapter;
+public class LanguageClickListener implements View.OnClickListener {
+    public final LanguageAdapter.LanguageViewHolder holder;
+    private final LanguageAdapter adapter;
 
-    public TintedPlayerClickListener(TintedPlayerAdapter.TintedPlayerViewHolder holder, TintedPlayerAdapter tintedPlayerAdapter) {
+    public LanguageClickListener(LanguageAdapter.LanguageViewHolder holder, LanguageAdapter languageAdapter) {
         this.holder = holder;
-        this.adapter = tintedPlayerAdapter;
+        this.adapter = languageAdapter;
     }
 
     @Override
