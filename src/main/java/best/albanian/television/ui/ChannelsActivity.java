@@ -26,7 +26,7 @@ import app.ui.adapter.ChannelAdapter;
 import app.ui.listeners.ChannelSelectedListener;
 import app.ui.listeners.ChannelsFindCallback;
 import app.ui.listeners.ChannelsJsonResponseHandler;
-import app.ui.listeners.ChannelsViewListener;
+import app.ui.listeners.InterstitialAdListener;
 import app.tv.ui.model.Category;
 import app.tv.ui.model.Channel;
 import app.common.core.crypto.ResourceCipher;
@@ -97,7 +97,7 @@ public class ChannelsActivity extends AppCompatActivity {
                 //initialize ad
                 interstitialAd = new h_2(this);
                 interstitialAd.a(StoreHelper.getStringPreference(this,"adUnitInterstitialAd"));
-                interstitialAd.a(new ChannelsViewListener(this));
+                interstitialAd.a(new InterstitialAdListener(this));
                 e.b.b.c.a.d_2.a_2 builder = new e.b.b.c.a.d_2.a_2();
                 builder.a.d.add("394E34845EF7C9158DE77E9C1DB615B9");
                 builder.a.d.add("8973C5FC42CF01789200D9CE5DB73C83");

@@ -35,16 +35,16 @@ import app.screens.HomeFragment;
 import app.screens.SettingsFragment;
 import app.tv.core.settings.SettingsListener;
 import app.ui.listeners.DisclaimerAcceptListener;
-import app.ui.listeners.HideDisclaimerTask;
-import app.ui.listeners.MainButtonClickListener;
+import app.ui.listeners.ExitPendingResetTask;
+import app.ui.listeners.ShareClickListener;
 import app.ui.listeners.MainNavigationListener;
-import app.ui.listeners.MainPlayerListener;
-import app.ui.listeners.MainSecondaryClickListener;
+import app.ui.listeners.PopupAdListener;
+import app.ui.listeners.SupportButtonClickListener;
 import app.ui.listeners.NoOpClickListener;
-import app.ui.listeners.HideBannerClickListener;
+import app.ui.listeners.ClosePopupClickListener;
 import app.ui.listeners.CountdownRunnable;
 import app.ui.listeners.CountdownTimerTask;
-import app.ui.listeners.HideBannerRunnable;
+import app.ui.listeners.ReshowPopupRunnable;
 
 import melterio.StoreHelper;
 
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
     public final Handler timerHandler = new Handler();
     public final Handler delayHandler = new Handler();
     public Runnable timerRunnable = new CountdownRunnable(this);
-    public Runnable reshowPopupRunnable = new HideBannerRunnable(this);
+    public Runnable reshowPopupRunnable = new ReshowPopupRunnable(this);
 
     public int extraWaitSeconds;
 
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             exitPending = true;
             StoreHelper.showToast(this, getString(R.string.msg_exit_app));
-            new Handler().postDelayed(new HideDisclaimerTask(this),
+            new Handler().postDelayed(new ExitPendingResetTask(this),
                     3000);
         }
     }
@@ -148,11 +148,11 @@ public class MainActivity extends AppCompatActivity {
         billingClient = new BillingManager(this, callback);
 
         navigation.setOnNavigationItemSelectedListener(navigationListener);
-        shareBtn.setOnClickListener(new MainButtonClickListener(this));
-        moreButton.setOnClickListener(new MainSecondaryClickListener(this));
+        shareBtn.setOnClickListener(new ShareClickListener(this));
+        moreButton.setOnClickListener(new SupportButtonClickListener(this));
         popupAdContainer.setOnClickListener(new NoOpClickListener(this));
 
-        closePopupButton.setOnClickListener(new HideBannerClickListener(this));
+        closePopupButton.setOnClickListener(new ClosePopupClickListener(this));
 
         // Default
         navigation.setSelectedItemId(R.id.navigation_home);
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void setPopupAdListener() {
-        popupAdView.setAdListener(new MainPlayerListener(this));
+        popupAdView.setAdListener(new PopupAdListener(this));
     }
 
     public void showPopupCountdown() {

@@ -10,8 +10,8 @@ import best.albanian.television.R;
 
 import billing.BillingManager;
 import billing.BuyFlowTask;
-import app.ui.listeners.PurchaseClickListener;
-import app.ui.listeners.PurchaseRestoreListener;
+import app.ui.listeners.PurchaseCloseListener;
+import app.ui.listeners.RemoveAdsClickListener;
 import app.ui.listeners.PurchaseSplashListener;
 import melterio.StoreHelper;
 
@@ -44,8 +44,8 @@ public class PurchaseActivity extends AppCompatActivity {
         billingManager = new BillingManager(this, new PurchaseListener());
         removeAdsButton = findViewById(R.id.btnRemoveAds);
 
-        closeButton.setOnClickListener(new PurchaseClickListener(this));
-        removeAdsButton.setOnClickListener(new PurchaseRestoreListener(this));
+        closeButton.setOnClickListener(new PurchaseCloseListener(this));
+        removeAdsButton.setOnClickListener(new RemoveAdsClickListener(this));
 
         loadRules();
     }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import best.albanian.television.ui.PurchaseActivity;
 
-public class PurchaseRestoreListener implements View.OnClickListener {
+public class PurchaseCloseListener implements View.OnClickListener {
     public final PurchaseActivity activity;
 
-    public PurchaseRestoreListener(PurchaseActivity activity) {
+    public PurchaseCloseListener(PurchaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        PurchaseActivity.startPurchase(activity);
+        PurchaseActivity.goBack(activity);
     }
 }

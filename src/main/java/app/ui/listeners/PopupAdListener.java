@@ -7,10 +7,10 @@ import best.albanian.television.ui.MainActivity;
 /**
  * The popup ad's listener: a loaded ad starts the countdown, a failed one hides the popup.
  */
-public class MainPlayerListener extends AdListener {
+public class PopupAdListener extends AdListener {
     public final MainActivity activity;
 
-    public MainPlayerListener(MainActivity activity) {
+    public PopupAdListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import best.albanian.television.ui.MainActivity;
 
 /**
- * Top bar share button.
+ * Top bar support button.
  */
-public class MainButtonClickListener implements View.OnClickListener {
+public class SupportButtonClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainButtonClickListener(MainActivity activity) {
+    public SupportButtonClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        MainActivity.shareApp(activity);
+        MainActivity.openSupport(activity);
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import best.albanian.television.ui.PurchaseActivity;
 
-public class PurchaseClickListener implements View.OnClickListener {
+public class RemoveAdsClickListener implements View.OnClickListener {
     public final PurchaseActivity activity;
 
-    public PurchaseClickListener(PurchaseActivity activity) {
+    public RemoveAdsClickListener(PurchaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        PurchaseActivity.goBack(activity);
+        PurchaseActivity.startPurchase(activity);
     }
 }

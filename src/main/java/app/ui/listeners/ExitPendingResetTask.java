@@ -5,10 +5,10 @@ import best.albanian.television.ui.MainActivity;
 /**
  * Posted 3 s after the first back press: a later back press asks again.
  */
-public class HideDisclaimerTask implements Runnable {
+public class ExitPendingResetTask implements Runnable {
     public final MainActivity activity;
 
-    public HideDisclaimerTask(MainActivity activity) {
+    public ExitPendingResetTask(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import best.albanian.television.ui.MainActivity;
 
 /**
- * Top bar support button.
+ * Top bar share button.
  */
-public class MainSecondaryClickListener implements View.OnClickListener {
+public class ShareClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainSecondaryClickListener(MainActivity activity) {
+    public ShareClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        MainActivity.openSupport(activity);
+        MainActivity.shareApp(activity);
     }
 }

@@ -7,10 +7,10 @@ import best.albanian.television.ui.MainActivity;
 /**
  * Popup close button.
  */
-public class HideBannerClickListener implements View.OnClickListener {
+public class ClosePopupClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public HideBannerClickListener(MainActivity activity) {
+    public ClosePopupClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

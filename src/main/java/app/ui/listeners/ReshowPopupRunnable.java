@@ -6,10 +6,10 @@ import best.albanian.television.ui.MainActivity;
  * Posted 5 s after the close button shows: the popup countdown starts again, now with the extra
  * wait added.
  */
-public class HideBannerRunnable implements Runnable {
+public class ReshowPopupRunnable implements Runnable {
     public final MainActivity activity;
 
-    public HideBannerRunnable(MainActivity activity) {
+    public ReshowPopupRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.google.android.gms.ads.AdListener;
 /**
  * The interstitial's listener: the selected channel opens once the ad is closed.
  */
-public class ChannelsViewListener extends AdListener {
+public class InterstitialAdListener extends AdListener {
     public final ChannelsActivity activity;
 
-    public ChannelsViewListener(ChannelsActivity activity) {
+    public InterstitialAdListener(ChannelsActivity activity) {
         this.activity = activity;
     }
 
