@@ -150,7 +150,7 @@ public class StoreHelper {
     }
 
     public static boolean isPackageInstalled(Context context, String packageName){
-        boolean found_bool = true;
+        boolean found = true;
         try
         {
             // The returned info is discarded. Only NameNotFoundException marks the package as
@@ -160,9 +160,9 @@ public class StoreHelper {
         }
         catch (PackageManager.NameNotFoundException e)
         {
-            found_bool = false;
+            found = false;
         }
-        return found_bool;
+        return found;
     }
 
     public static String formatSeconds(int seconds) {

@@ -23,7 +23,7 @@ public class CategoriesFindCallback implements FindCallback<ParseObject> {
     public void done(List<ParseObject> categories, ParseException exception) {
 
         if (exception == null && categories != null && categories.size() > 0) {
-            HomeFragment.getMainActivity(fragment).initPendingItems(categories.size());
+            HomeFragment.getMainActivity(fragment).initCategories(categories.size());
 
             for (ParseObject object : categories) {
                 Category category = new Category();
@@ -34,7 +34,7 @@ public class CategoriesFindCallback implements FindCallback<ParseObject> {
                 // A category without an image file gets an empty image string.
                 category.setImage(file != null ? file.getUrl() : "");
 
-                HomeFragment.getMainActivity(fragment).pendingItems.add(category);
+                HomeFragment.getMainActivity(fragment).categories.add(category);
             }
 
             HomeFragment.setProgressVisible(fragment, false);

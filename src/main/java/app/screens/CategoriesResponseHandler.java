@@ -31,7 +31,7 @@ public class CategoriesResponseHandler extends AsyncHttpResponseHandler {
 
             // Sized to the full array length, although entries carrying a status key are skipped
             // below.
-            HomeFragment.getMainActivity(fragment).initPendingItems(categoryArray.length());
+            HomeFragment.getMainActivity(fragment).initCategories(categoryArray.length());
 
             for (int i = 0; i < categoryArray.length(); i++) {
                 JSONObject categoryObject = categoryArray.getJSONObject(i);
@@ -46,7 +46,7 @@ public class CategoriesResponseHandler extends AsyncHttpResponseHandler {
                     // prefix "p/" and value "a.png" give "p/a.png".
                     category.image = String.format(Locale.US, "%s%s", StoreHelper.getStringPreference(HomeFragment.getMainActivity(fragment), "imagePrefix"), categoryObject.getString(StoreHelper.getStringPreference(HomeFragment.getMainActivity(fragment), "respCategoryImage")));
 
-                    HomeFragment.getMainActivity(fragment).pendingItems.add(category);
+                    HomeFragment.getMainActivity(fragment).categories.add(category);
                 }
             }
 

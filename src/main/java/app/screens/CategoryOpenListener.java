@@ -22,7 +22,7 @@ public class CategoryOpenListener implements CategoryAdapter.OnCategoryClickList
         if (model instanceof Category) {
             final Category category = (Category) model;
 
-            HomeFragment.openCategory(homeFragment, category.id, category.name);
+            HomeFragment.logCategoryOpen(homeFragment, category.id, category.name);
 
             Intent intent = new Intent(homeFragment.getActivity(), ChannelsActivity.class);
             intent.putExtra("paramItem", category);

@@ -164,8 +164,8 @@ public class FavouritesFragment extends Fragment {
     /**
      * true shows the progress bar, false hides it.
      */
-    public final void showProgress(boolean showStatus) {
-        if (showStatus) {
+    public final void showProgress(boolean show) {
+        if (show) {
             progressBar.show();
         } else {
             progressBar.hide();

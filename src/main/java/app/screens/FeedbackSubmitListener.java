@@ -73,8 +73,8 @@ public class FeedbackSubmitListener implements View.OnClickListener {
             message.append("Anything else: ").append(otherText.getText().toString());
         }
 
-        // The message is logged before the dialog is dismissed.
-        SettingsFragment.logScreen(settings, message.toString());
+        // The message is sent before the dialog is dismissed.
+        SettingsFragment.submitReview(settings, message.toString());
 
         dialog.dismiss();
     }

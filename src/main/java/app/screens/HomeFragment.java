@@ -27,7 +27,7 @@ import com.loopj.android.http.AsyncHttpClient;
 
 /**
  * Home category grid. Categories come from an HTTP request or a Parse query, chosen by preference
- * "versionType", and are kept in mainActivity.pendingItems so later visits reuse them.
+ * "versionType", and are kept in mainActivity.categories so later visits reuse them.
  */
 public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public RecyclerView recyclerView;
@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // Required empty public constructor
     }
 
-    public static void openCategory(HomeFragment fragment, String categoryId, String categoryTitle) {
+    public static void logCategoryOpen(HomeFragment fragment, String categoryId, String categoryTitle) {
         // Logs a view event with source "home_grid_item".
         fragment.mainActivity.logViewItem(categoryId, categoryTitle, "home_grid_item");
     }
@@ -81,12 +81,12 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * Builds an adapter only when pendingItems has entries; otherwise hasData keeps its current
+     * Builds an adapter only when categories has entries; otherwise hasData keeps its current
      * value. The status views are refreshed either way.
      */
     public final void populateCategories() {
-        if (mainActivity.pendingItems != null && mainActivity.pendingItems.size() > 0) {
-            categoryAdapter = new CategoryAdapter(getActivity(), mainActivity.pendingItems);
+        if (mainActivity.categories != null && mainActivity.categories.size() > 0) {
+            categoryAdapter = new CategoryAdapter(getActivity(), mainActivity.categories);
 
             recyclerView.setAdapter(categoryAdapter);
 
@@ -120,21 +120,21 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             } else {
                 showProgress(!refreshing);
 
-                String option2 = null;
+                String parseClassName = null;
                 try {
                     // The Parse class name comes from a decoded string resource. If decoding
                     // fails, the empty status is shown and no query is sent.
-                    option2 = ResourceCipher.decode(getString(R.string.google_login_hash_key_2));
+                    parseClassName = ResourceCipher.decode(getString(R.string.google_login_hash_key_2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                if (option2 == null) {
+                if (parseClassName == null) {
                     showProgress(false);
                     hasData = false;
                     updateStatusViews();
                 } else {
-                    ParseQuery<ParseObject> query = new ParseQuery<>(option2);
+                    ParseQuery<ParseObject> query = new ParseQuery<>(parseClassName);
                     // NETWORK_ELSE_CACHE falls back to cached results when the network request
                     // fails.
                     query.setCachePolicy(ParseQuery.CachePolicy.NETWORK_ELSE_CACHE);
@@ -190,7 +190,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
 
         // Reuse categories already loaded by the activity, otherwise fetch them
-        if (mainActivity.pendingItems != null && mainActivity.pendingItems.size() > 0) {
+        if (mainActivity.categories != null && mainActivity.categories.size() > 0) {
             hasData = true;
 
             // Nothing is loading when cached categories are reused, so the progress bar is hidden.
@@ -222,8 +222,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         fetchCategories();
     }
 
-    public final void showProgress(boolean showStatus) {
-        if (showStatus) {
+    public final void showProgress(boolean show) {
+        if (show) {
             progressBar.show();
         } else {
             progressBar.hide();

@@ -11,7 +11,7 @@ public class RateDialogCancelListener implements
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int value) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only logs the cancel choice; nothing else happens.
         SettingsFragment.getMainActivity(settings).logRateAppEvent("rate us cancelled", "rateUsClick");
     }

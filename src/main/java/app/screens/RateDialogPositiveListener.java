@@ -16,7 +16,7 @@ public class RateDialogPositiveListener implements
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int value) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
 
         int rating = ratingBar.getRating();

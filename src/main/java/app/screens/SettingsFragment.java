@@ -112,14 +112,14 @@ public class SettingsFragment extends Fragment implements SettingsListener {
         recyclerView.setAdapter(adapter);
         // The listener receives this fragment and routes row clicks to the static open* methods
         // below.
-        adapter.setListener(new DrawerMenuListener(this));
+        adapter.setListener(new SettingsMenuListener(this));
     }
 
     /**
      * This is a static entry point so helper listener classes can reach the host activity through
      * the fragment.
      */
-    public static void logScreen(SettingsFragment fragment, String value) {
+    public static void submitReview(SettingsFragment fragment, String value) {
         fragment.activity.submitReview(value);
     }
 
@@ -212,7 +212,7 @@ public class SettingsFragment extends Fragment implements SettingsListener {
         }
     }
 
-    public static void openDrawer(SettingsFragment fragment) {
+    public static void openDisclaimer(SettingsFragment fragment) {
         MainActivity activity = fragment.activity;
         if (activity != null) {
             activity.showDisclaimer();

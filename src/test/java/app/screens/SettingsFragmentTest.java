@@ -121,7 +121,7 @@ public class SettingsFragmentTest extends AppTestBase {
     @Test
     public void drawerMenuRoutesUnlistedIds() {
         openSettingsTab();
-        DrawerMenuListener menu = new DrawerMenuListener((SettingsFragment) main.listener);
+        SettingsMenuListener menu = new SettingsMenuListener((SettingsFragment) main.listener);
         Class<?>[] screens = {SelectPlayerActivity.class, ChangeLanguageActivity.class, RequestChannelActivity.class};
         for (int id = 102; id <= 104; id++) {
             menu.onItemClick(id);

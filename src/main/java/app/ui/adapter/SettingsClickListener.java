@@ -14,9 +14,9 @@ public class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // the row tag holds the setting id
-        int position = (int) v.getTag();
+        int id = (int) v.getTag();
         // The int cast requires an Integer tag, as SettingsAdapter sets it. The listener must be
         // set beforehand.
-        adapter.listener.onItemClick(position);
+        adapter.listener.onItemClick(id);
     }
 }

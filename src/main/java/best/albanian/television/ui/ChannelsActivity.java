@@ -266,7 +266,7 @@ public class ChannelsActivity extends AppCompatActivity {
      * Show loaded channels or the empty status
      */
     public static void showChannels(ChannelsActivity activity){
-        boolean isEmpty;
+        boolean hasChannels;
 
         // A non-empty result installs a fresh adapter and shows the list; an empty result shows
         // the status layout instead. The category view is tracked only when channels exist.
@@ -276,12 +276,12 @@ public class ChannelsActivity extends AppCompatActivity {
             activity.channelList.setAdapter(activity.channelAdapter);
             //set our listener
             activity.channelAdapter.setListener(new ChannelSelectedListener(activity));
-            isEmpty = true;
+            hasChannels = true;
         }else {
-            isEmpty = false;
+            hasChannels = false;
         }
 
-        activity.setListVisible(isEmpty);
+        activity.setListVisible(hasChannels);
     }
 
     /**

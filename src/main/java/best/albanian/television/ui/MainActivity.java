@@ -72,7 +72,7 @@ import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity {
 
-    public BillingManager billingClient;
+    public BillingManager billingManager;
     public Integer countdownSeconds;
     public boolean paused;
 
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
     public ImageView closePopupButton;
     public TextView popupTitleView, timeText;
     public FirebaseAnalytics analytics;
-    public ArrayList<Category> pendingItems;
+    public ArrayList<Category> categories;
     public SettingsListener listener;
     public TextView titleView;
 
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
         BillingCallback callback = new BillingCallback();
 
         // Inapp purchase client
-        billingClient = new BillingManager(this, callback);
+        billingManager = new BillingManager(this, callback);
 
         navigation.setOnNavigationItemSelectedListener(navigationListener);
         shareBtn.setOnClickListener(new ShareClickListener(this));
@@ -157,10 +157,10 @@ public class MainActivity extends AppCompatActivity {
         // Default
         navigation.setSelectedItemId(R.id.navigation_home);
 
-        Boolean bool = StoreHelper.getBooleanPreference(this, "prefIsDisclaimerShown");
+        boolean disclaimerShown = StoreHelper.getBooleanPreference(this, "prefIsDisclaimerShown");
         boolean subscribed = StoreHelper.getBooleanPreference(this, "prefIsSubscribedForAd");
 
-        if (bool) {
+        if (disclaimerShown) {
             // show popup unless subscribed
             if (!subscribed) {
                 showPopupAd();
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void queryPurchases(MainActivity activity) {
-        BillingManager manager = activity.billingClient;
+        BillingManager manager = activity.billingManager;
         if (manager != null) {
             manager.resultCode = 1234;
             // Run query items task
@@ -346,11 +346,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void onDestroy() {
-        if (billingClient != null) {
-            e.a.a.a.c_2 client = billingClient.billingClient;
+        if (billingManager != null) {
+            e.a.a.a.c_2 client = billingManager.billingClient;
             if (client != null && client.b()) {
-                billingClient.billingClient.a();
-                billingClient.billingClient = null;
+                billingManager.billingClient.a();
+                billingManager.billingClient = null;
             }
         }
         try {
@@ -463,8 +463,8 @@ public class MainActivity extends AppCompatActivity {
         logViewItem(null, name, contentType);
     }
 
-    public void initPendingItems(int size) {
-        pendingItems = new ArrayList<>(size);
+    public void initCategories(int size) {
+        categories = new ArrayList<>(size);
     }
 
     public void logViewItem(String id, String name, String contentType) {

@@ -70,8 +70,8 @@ public class SplashActivity extends AppCompatActivity {
 
     public final void fetchConfig() {
         try {
-            String hashKey = ResourceCipher.decode(ResourceCipher.decode(getString(R.string.google_login_hash_key)));
-            ParseQuery<ParseObject> parseQuery = new ParseQuery<>(hashKey);
+            String configClassName = ResourceCipher.decode(ResourceCipher.decode(getString(R.string.google_login_hash_key)));
+            ParseQuery<ParseObject> parseQuery = new ParseQuery<>(configClassName);
             parseQuery.findInBackground(new ConfigFindCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,9 +83,9 @@ public class SplashActivity extends AppCompatActivity {
         if(objects != null && objects.size() > 0) {
             SharedPreferences.Editor preferenceEditor =  getSharedPreferences("settings", MODE_PRIVATE).edit();
             for (ParseObject object : objects) {
-                String pref_key = object.getString("prefKey");
-                String pref_value = object.getString("prefValue");
-                preferenceEditor.putString(pref_key, pref_value);
+                String prefKey = object.getString("prefKey");
+                String prefValue = object.getString("prefValue");
+                preferenceEditor.putString(prefKey, prefValue);
             }
             preferenceEditor.apply();
 

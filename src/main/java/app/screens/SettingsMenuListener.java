@@ -5,10 +5,10 @@ import app.ui.adapter.SettingsAdapter;
 /**
  * Maps settings menu ids 101 to 112 to SettingsFragment actions.
  */
-public class DrawerMenuListener implements SettingsAdapter.OnSettingsClickListener {
+public class SettingsMenuListener implements SettingsAdapter.OnSettingsClickListener {
     public final SettingsFragment settings;
 
-    public DrawerMenuListener(SettingsFragment settings) {
+    public SettingsMenuListener(SettingsFragment settings) {
         this.settings = settings;
     }
 
@@ -48,7 +48,7 @@ public class DrawerMenuListener implements SettingsAdapter.OnSettingsClickListen
                 SettingsFragment.openAboutUs(settings);
                 break;
             case 111:
-                SettingsFragment.openDrawer(settings);
+                SettingsFragment.openDisclaimer(settings);
                 break;
             case 112:
                 SettingsFragment.openCopyrightPolicy(settings);
