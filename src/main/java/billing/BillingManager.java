@@ -94,15 +94,20 @@ public class BillingManager implements q {
      */
     @Override
     public void a(int resultCode, List<p> purchases) {
-        // Code 0 replaces the stored purchases. Any other code keeps the previous list.
+        // Code 0 replaces the stored purchases and code 1 is ignored. Any other code is only
+        // logged and keeps the previous list.
         switch (resultCode) {
             case 0:
+                e.a.b.a.a_2.a("Purchase Size: ").append(purchases.size()).toString();
+
                 this.purchases.clear();
                 this.purchases.addAll(purchases);
                 listener.onPurchasesLoaded(this.purchases, this.resultCode);
                 break;
             case 1:
                 break;
+            default:
+                e.a.b.a.a_2.b("onPurchasesUpdated() got unknown resultCode: ", resultCode);
         }
     }
 
@@ -113,8 +118,9 @@ public class BillingManager implements q {
      * @param runnable to execute when the setup has finished
      */
     public final void startConnection(Runnable runnable) {
+        e.a.a.a.c_2 client = billingClient;
         SetupListener setupListener = new SetupListener(this, runnable);
-        m clientImpl = (m) billingClient;
+        m clientImpl = (m) client;
         // An already valid connection reports success at once without binding again.
         if (clientImpl.b()) {
             e.a.a.b.a_2.b("BillingClient", "Service connection is valid. No need to re-initialize.");
@@ -163,7 +169,7 @@ public class BillingManager implements q {
                                 explicitIntent.putExtra("libraryVersion", "1.2.2");
                                 // On a successful bind, the setup listener is handed to connection
                                 // h and is not called here.
-                                if (clientImpl.d.bindService(explicitIntent, clientImpl.h, Context.BIND_AUTO_CREATE)) {
+                                if (clientImpl.d.bindService(explicitIntent, clientImpl.h, 1)) {
                                     e.a.a.b.a_2.b("BillingClient", "Service was bonded successfully.");
                                     return;
                                 }

@@ -28,18 +28,19 @@ public class PurchaseQueryTask implements Runnable {
         // Nothing is queried or reported when the manager has no billing client.
         e.a.a.a.c_2 client = manager.billingClient;
         if (client != null) {
+            String type = skuType;
             m billing = (m) client;
             p.a_2 result;
             // A client that is not ready gives -1 without queuing any work. A null or empty type
             // gives 5.
             if (!billing.b()) {
                 result = new p.a_2(-1, null);
-            } else if (TextUtils.isEmpty(skuType)) {
+            } else if (TextUtils.isEmpty(type)) {
                 e.a.a.b.a_2.c("BillingClient", "Please provide a valid SKU type.");
                 result = new p.a_2(5, null);
             } else {
                 // Query on the billing client's executor and wait at most 5 seconds
-                Future future = billing.a(new i_2(billing, skuType), 5000L, null);
+                Future future = billing.a(new i_2(billing, type), 5000L, null);
                 try {
                     // The wait limit matches the 5000 ms passed when queuing. A stalled query ends
                     // as -3 instead of blocking this thread, and any other failure ends as 6.
@@ -54,6 +55,8 @@ public class PurchaseQueryTask implements Runnable {
             // 0 forwards the purchases to the manager.
             if (manager.billingClient != null && result.a() == 0) {
                 manager.a(0, result.a);
+            } else {
+                e.a.b.a.a_2.a("Billing client was null or result code (").append(result.a()).append(") was bad - quitting").toString();
             }
         }
     }

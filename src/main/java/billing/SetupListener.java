@@ -17,6 +17,7 @@ public class SetupListener implements n {
 
     @Override
     public void a(int billingResponseCode) {
+        e.a.b.a.a_2.b("onBillingSetupFinished. billingResponseCode: ", billingResponseCode);
         if (billingResponseCode == 0) {
             manager.connected = true;
             if (callback == null) {

@@ -17,6 +17,8 @@ import java.util.Locale;
 
 public class StoreHelper {
 
+    public static void doNothing(){}
+
     public static void shareApp(Context context) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);

@@ -41,7 +41,7 @@ public class BillingManagerTest extends AppTestBase {
         RecyclerView settings = main.findViewById(R.id.recyclerView);
         String removeAds = main.getString(R.string.str_settings_remove_ads);
         assertTrue(rows(settings).contains(removeAds));
-        BillingManager billing = main.billingManager;
+        BillingManager billing = main.billingClient;
 
         List<p> paid = Collections.singletonList(purchase("premium_monthly", 0));
         billing.a(0, paid);

@@ -72,7 +72,7 @@ import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity {
 
-    public BillingManager billingManager;
+    public BillingManager billingClient;
     public Integer countdownSeconds;
     public boolean paused;
 
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
         BillingCallback callback = new BillingCallback();
 
         // Inapp purchase client
-        billingManager = new BillingManager(this, callback);
+        billingClient = new BillingManager(this, callback);
 
         navigation.setOnNavigationItemSelectedListener(navigationListener);
         shareBtn.setOnClickListener(new ShareClickListener(this));
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void queryPurchases(MainActivity activity) {
-        BillingManager manager = activity.billingManager;
+        BillingManager manager = activity.billingClient;
         if (manager != null) {
             manager.resultCode = 1234;
             // Run query items task
@@ -346,11 +346,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void onDestroy() {
-        if (billingManager != null) {
-            e.a.a.a.c_2 client = billingManager.billingClient;
+        if (billingClient != null) {
+            e.a.a.a.c_2 client = billingClient.billingClient;
             if (client != null && client.b()) {
-                billingManager.billingClient.a();
-                billingManager.billingClient = null;
+                billingClient.billingClient.a();
+                billingClient.billingClient = null;
             }
         }
         try {
@@ -391,6 +391,8 @@ public class MainActivity extends AppCompatActivity {
 
                             if (skuProductID.equalsIgnoreCase("premium_monthly")
                                     && !purchaseState.equalsIgnoreCase("2")) {
+                                String skuLog = "skuID: " + skuProductID;
+                                StoreHelper.doNothing();
                                 response = true;
                             }
                         }

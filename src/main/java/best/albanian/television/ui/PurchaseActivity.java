@@ -90,6 +90,7 @@ public class PurchaseActivity extends AppCompatActivity {
     }
 
     public void launchPurchase() {
+        BillingManager billingManager = this.billingManager;
         if(billingManager != null) {
             billingManager.resultCode = 1234;
             billingManager.runWhenConnected(new BuyFlowTask(billingManager, "premium_monthly", "subs"));
@@ -102,13 +103,16 @@ public class PurchaseActivity extends AppCompatActivity {
             for (p purchase : purchases) {
                 if(purchase.c.optString("productId").equalsIgnoreCase("premium_monthly")) {
                     try {
-                        JSONObject purchasePay = new JSONObject(purchase.a);
+                        String pair = purchase.a;
+                        JSONObject purchasePay = new JSONObject(pair);
                         if(purchasePay.has("productId") && purchasePay.has("purchaseState")) {
                             String productId = purchasePay.getString("productId");
                             String purchaseState = purchasePay.getString("purchaseState");
 
+                            String skuId = "skuID: " + productId;
 
                             if(productId.equalsIgnoreCase("premium_monthly") && !purchaseState.equalsIgnoreCase("2")) {
+                                StoreHelper.doNothing();
                                 StoreHelper.saveBoolean(this, true, "prefIsSubscribedForAd");
                                 showThankYouDialog();
                                 return;

@@ -49,7 +49,7 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(app.getSharedPreferences("settings", 0).getBoolean("prefIsDisclaimerShown", false));
 
         assertEquals(View.GONE, main.bannerAdContainer.getVisibility());
-        main.billingManager.a(0, Collections.<p>emptyList());
+        main.billingClient.a(0, Collections.<p>emptyList());
         assertFalse(app.getSharedPreferences("settings", 0).getBoolean("prefIsSubscribedForAd", true));
         assertTrue(main.bannerAdView.isShown());
 
